@@ -1,0 +1,125 @@
+package com.eldero.android.product.application.control.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldero.android.R;
+import com.eldero.android.StandIn;
+import com.eldero.android.product.base.jssdk.intent.TitleWebview;
+import com.eldero.android.product.config.BaseConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    private static Intent next(SplashActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchCountsDownToTheGuideThenLaterLaunchesGoHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(splash::isFinishing);
+        Intent guide = next(splash);
+        assertEquals(HelpGuidActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("splash", guide.getStringExtra("isfrom"));
+
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.tap(second.findViewById(R.id.splash_jump_txt));
+        assertTrue(second.isFinishing());
+        assertEquals(BaseConfig.HOME_PACKAGE_URL, next(second).getComponent().getClassName());
+    }
+
+    @Test
+    public void skipOpensTheGuideOnFirstLaunch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.tap(splash.findViewById(R.id.splash_jump_txt));
+        assertEquals(HelpGuidActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineSaysSoAndStillCountsDown() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(splash.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
+        StandIn.idleUntil(splash::isFinishing);
+        assertEquals(HelpGuidActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void cachedSplashShowsItsCaptionOpensItsLinkAndSavesItsImage() throws Exception {
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView caption = first.get().findViewById(R.id.splash_title_txt);
+        // the first start downloads the entries; the reload shows the first one
+        StandIn.idleUntil(() -> caption.getText().length() > 0);
+        assertEquals("市政府常务会议研究部署近期重点工作", caption.getText().toString());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("市政府常务会议研究部署近期重点工作",
+                ((TextView) splash.findViewById(R.id.splash_title_txt)).getText().toString());
+        StandIn.tap(splash.findViewById(R.id.splash_downimg));
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+
+        StandIn.tap(splash.findViewById(R.id.splash_bgimg));
+        Intent web = next(splash);
+        assertEquals(TitleWebview.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webviewurl").endsWith("/pages/notice.html"));
+        assertEquals("3", web.getStringExtra("isgoback"));
+    }
+
+    @Test
+    public void downloadWithoutCacheSavesTheBundledImage() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.tap(splash.findViewById(R.id.splash_downimg));
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void versionCheckIsSilentUnlessTheServerIsNewer() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.idleUntil(splash::isFinishing);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        String own = BaseConfig.VERSION;
+        BaseConfig.VERSION = "4.1.9";
+        try {
+            SplashActivity old = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(old.getString(R.string.version_update, "4.2.1"),
+                    shadowOf(prompt).getTitle().toString());
+            StandIn.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getDataString().endsWith("/pages/download.html"));
+        } finally {
+            BaseConfig.VERSION = own;
+        }
+    }
+}
