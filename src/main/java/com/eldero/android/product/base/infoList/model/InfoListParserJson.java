@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.DbManager;
+import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 
 /**
@@ -124,9 +125,10 @@ public class InfoListParserJson {
 							// An existing flag row is updated in place; otherwise saveOrUpdate
 							// creates it.
 							if (!StringUtil.isEmpty(flag)) {
-								db.update(newflagEntity,
+								db.update(FlagEntity.class,
 										WhereBuilder.b("id", "=", resourceid)
-												.and("type", "=", "4"));
+												.and("type", "=", "4"),
+										new KeyValue("infonum", newflagEntity.getInfonum()), new KeyValue("flag", newflagEntity.getFlag()));
 							} else {
 								db.saveOrUpdate(newflagEntity);
 							}
@@ -293,9 +295,10 @@ public class InfoListParserJson {
 							newflagEntity.setId(resourceid);
 							// A resource with no flag row gets none here, so its stored count
 							// stays empty and it reports infoisnull "1" on every call.
-							db.update(newflagEntity,
+							db.update(FlagEntity.class,
 									WhereBuilder.b("id", "=", resourceid)
-											.and("type", "=", "4"));
+											.and("type", "=", "4"),
+									new KeyValue("infonum", newflagEntity.getInfonum()));
 					}
 						if (type == 1) {
 							db.delete(InfoListEntity.class, WhereBuilder.b("resourceid", "=", resourceid).and("mack", "=", "c"));
