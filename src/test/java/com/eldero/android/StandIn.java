@@ -27,6 +27,7 @@ public final class StandIn {
         BaseConfig.HTTP_URL = base + "jmportal/";
         BaseConfig.HTTP_ZWFW = base + "tzzw/";
         BaseConfig.HTTP_DY_URL = base + "province/jmportal/";
+        BaseConfig.HTTP_WEATHER_URL = base + "vendor/jmp_3.0/";
         BaseConfig.BUMENG = BaseConfig.HTTP_ZWFW + "app/interface/getColumnList.do?";
         BaseConfig.BMQLLISTURL = BaseConfig.HTTP_ZWFW + "app/interface/qlqd.do?";
         BaseConfig.BMQLArticle = BaseConfig.HTTP_ZWFW + "app/interface/qlqdEntity.do?";

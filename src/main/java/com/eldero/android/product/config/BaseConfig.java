@@ -51,6 +51,8 @@ public class BaseConfig {
 
     public static String HTTP_DY_URL = "http://www.province.example/jmportal/";
 
+    public static String HTTP_WEATHER_URL = "http://platform.vendor.example/jmp_3.0/";
+
     public static String FocusColumnId = "106";
 
     /**
@@ -291,11 +293,11 @@ public class BaseConfig {
     /**
      * 请求获取天气信息
      */
-    public String weatherInfo = "http://platform.vendor.example/jmp_3.0/interfaces/weather.do";
+    public String weatherInfo = HTTP_WEATHER_URL + "interfaces/weather.do";
     /**
      * 请求获取天气城市选择列表
      */
-    public String weatherCity = "http://platform.vendor.example/jmp_3.0/interfaces/area.do";
+    public String weatherCity = HTTP_WEATHER_URL + "interfaces/area.do";
     /**
      * 请求接口，推送列表接口
      */
