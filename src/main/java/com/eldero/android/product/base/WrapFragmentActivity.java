@@ -1,13 +1,11 @@
-package com.eldero.android.application.control.activity;
+package com.eldero.android.product.base;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
-import com.eldero.android.application.control.activity.presenter.WrapFragmentPresenter;
-import com.eldero.android.base.classify.entity.ClassifyEntity;
 import com.eldero.android.base.classify.fragment.BottomNaviFragment;
 import com.eldero.android.base.classify.fragment.HeadListFragment;
 import com.eldero.android.base.classify.fragment.WebContentFragment;
@@ -17,19 +15,24 @@ import com.eldero.android.base.content.activity.HelpGuidFragment;
 import com.eldero.android.base.content.activity.InfoContentFragment;
 import com.eldero.android.base.dispatch.main.city.LocationCityFragment;
 import com.eldero.android.base.dispatch.page.fragment.DispatchFragment;
-import com.eldero.android.base.frame.entity.BaseFrameEntity;
 import com.eldero.android.base.frame.ui.slide.DefaultContentFragment;
-import com.eldero.android.base.infolist.fragment.InfoListFragment;
 import com.eldero.android.base.message.fragment.MessageFragment;
 import com.eldero.android.base.weather.activity.WeatherFragment;
-import com.eldero.android.zgtz.jmportal.activity.R;
+import com.eldero.android.R;
+import com.eldero.android.product.base.column.fragment.BackHandledFragment;
+import com.eldero.android.product.base.column.fragment.BackHandledInterface;
+import com.eldero.android.product.base.column.model.ColumnEntity;
+import com.eldero.android.product.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.base.infoList.fragment.InfoListFragment;
+import com.eldero.android.product.base.presenter.WrapFragmentPresenter;
 
 /**
  * <p>Activity：通过Fragment组装显示的Activity，内容Fragment由传递进来的参数确定</p>
  */
-public class WrapFragmentActivity extends h {
+public class WrapFragmentActivity extends FragmentActivity implements BackHandledInterface {
 
 	private BackPressCallback contentCallback;
+	private BackHandledFragment selectedFragment;
 	private WrapFragmentPresenter presenter;
 	private Handler handler;
 
@@ -39,8 +42,8 @@ public class WrapFragmentActivity extends h {
 	 * then keeps whatever value it held before, so only an implementing fragment replaces it.
 	 */
 	@Override
-	public void a(Fragment fragment) {
-		super.a(fragment);
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
 		try {
 			contentCallback = (BackPressCallback) fragment;
 		} catch (Exception e) {
@@ -97,8 +100,8 @@ public class WrapFragmentActivity extends h {
 		if (fragment == null) {
 			fragment = new DefaultContentFragment();
 		}
-		fragment.b(bundle);
-		e().a().a(R.id.main_fram, fragment).a();
+		fragment.setArguments(bundle);
+		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 	}
 	
 	/**
@@ -109,15 +112,16 @@ public class WrapFragmentActivity extends h {
 		// Any value other than "home" or "classify" adds nothing, which leaves the container
 		// empty.
 		Fragment fragment = null;
+		String showtopbar = getIntent().getStringExtra("showtopbar");
 		if("home".equals(type)){
-			BaseFrameEntity frameEntity = (BaseFrameEntity) getIntent().getSerializableExtra("baseFrameEntity");
-			fragment = InfoContentFragment.newInstance(frameEntity, 2);
+			IndexFrameEntity frameEntity = (IndexFrameEntity) getIntent().getSerializableExtra("baseFrameEntity");
+			fragment = new FragmentFactory(this).getfromBaseFrame(frameEntity, showtopbar);
 		}else if("classify".equals(type)){
-			ClassifyEntity infoListEntitiy = (ClassifyEntity) getIntent().getSerializableExtra("classifyEntity");
-			fragment = InfoContentFragment.newClassifyInstance(infoListEntitiy, true, 2);
+			ColumnEntity infoListEntitiy = (ColumnEntity) getIntent().getSerializableExtra("classifyEntity");
+			fragment = new FragmentFactory(this).getfromClassify(infoListEntitiy, showtopbar);
 		}
 		if(fragment!=null){
-			e().a().a(R.id.main_fram, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 		}
 	}
 
@@ -127,7 +131,10 @@ public class WrapFragmentActivity extends h {
 	@Override
 	public void onBackPressed() {
 		// When a callback is registered, it alone decides what back does and the activity is not
-		// finished here.
+		// finished here. A channel page's open column chooser goes first.
+		if (selectedFragment != null && selectedFragment.onBackPressed()) {
+			return;
+		}
 		if (contentCallback != null) {
 			contentCallback.onBackPress();
 		} else {
@@ -135,11 +142,27 @@ public class WrapFragmentActivity extends h {
 		}
 	}
 
+	@Override
+	public void setSelectedFragment(BackHandledFragment selectedFragment) {
+		this.selectedFragment = selectedFragment;
+	}
+
+	/**
+	 * 无首页底部导航，不需处理
+	 */
+	@Override
+	public void notifyHomeBottomHide(BackHandledFragment fragment) {
+	}
+
+	@Override
+	public void notifyHomeBottomShow(BackHandledFragment fragment) {
+	}
+
 	@SuppressLint("HandlerLeak")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.slidemenu_frame_center);
+		setContentView(R.layout.slidingmenu_frame_center);
 		BaseActivity.currentActivity = this;
 		handler = new WrapFragmentHandler(this);
 		presenter = new WrapFragmentPresenter(this, handler);

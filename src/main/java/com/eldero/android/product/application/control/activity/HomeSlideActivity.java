@@ -1,14 +1,11 @@
-package com.eldero.android.application.control.activity;
+package com.eldero.android.product.application.control.activity;
 
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 
-import com.eldero.android.application.control.fragment.home.FirstStyleHomeFragment;
-import com.eldero.android.application.control.fragment.home.MenuFragment;
-import com.eldero.android.application.control.fragment.home.SecondStyleHomeFragment;
-import com.eldero.android.application.control.fragment.home.ThirdStyleHomeFragment;
-import com.eldero.android.base.frame.ui.slide.SlideMenuActivity;
-import com.eldero.android.common.config.AppConfig;
+import com.eldero.android.product.application.control.fragment.ProductLeftFragment;
+import com.eldero.android.product.base.indexFrame.slidingMenu.SlideMainFragment;
+import com.eldero.android.product.base.indexFrame.slidingMenu.SlideMenuActivity;
 
 /**
  * <p>App首页面</p>
@@ -21,17 +18,8 @@ public class HomeSlideActivity extends SlideMenuActivity {
 	 */
 	@Override
 	public Fragment getContentFragment() {
-		// If homeStyle is none of "1", "2" or "3", the Fragment already held in currentFragment is
-		// returned unchanged. Each call builds a new instance.
-		if(AppConfig.homeStyle=="1"){
-			currentFragment = new FirstStyleHomeFragment();
-		}
-		if(AppConfig.homeStyle=="2"){
-			currentFragment = new SecondStyleHomeFragment();
-		}
-		if(AppConfig.homeStyle=="3"){
-			currentFragment = new ThirdStyleHomeFragment();
-		}
+		// Each call builds a new instance.
+		currentFragment = new SlideMainFragment();
 		return currentFragment;
 	}
 
@@ -40,13 +28,17 @@ public class HomeSlideActivity extends SlideMenuActivity {
 	 */
 	@Override
 	public Fragment getMenuFragment() {
-		return new MenuFragment();
+		return new ProductLeftFragment();
 	}
 
 	@Override
 	public void onBackPressed() {
 		// Back never finishes the activity directly. Only the positive button's ExitDialogListener
-		// acts on it, and the null negative listener just closes the dialog.
+		// acts on it, and the null negative listener just closes the dialog. An open menu or a page
+		// that takes back (the column chooser) goes first.
+		if (backHandled()) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("退出程序");
 		builder.setMessage("是否退出应用？");

@@ -53,6 +53,10 @@ public class IndexFrameBlf {
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
+				// findAll gives null while the table does not exist yet (the first launch).
+				if (list == null) {
+					list = new ArrayList<IndexFrameEntity>();
+				}
 				Message message = new Message();
 				message.what = 123;
 				message.obj = list;
