@@ -141,13 +141,13 @@ public class PanoamaAdapter extends BaseAdapter{
 						titile.setText(moreEntities.get(0).getInfotitle());//设置标题
 						titile1.setText(moreEntities.get(1).getInfotitle());//设置标题
 					}
-					// Both handlers index moreEntities directly: the first needs at least one
-					// match, the second at least two. With one match the second item is hidden, so
-					// its handler is not reached. The activity receives request code 3 in
+					// The first handler opens the first match, the second the second match; a tap
+					// with no such match does nothing. The activity receives request code 3 in
 					// onActivityResult.
 					item_relative1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (moreEntities.size() < 1) return;
 							Intent intent = ListIntentMethod.intentActivity(activity, moreEntities.get(0),"","",1);
 							if (intent != null) {
 								activity.startActivityForResult(intent, 3);
@@ -157,6 +157,7 @@ public class PanoamaAdapter extends BaseAdapter{
 					item_relative2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (moreEntities.size() < 2) return;
 							Intent intent = ListIntentMethod.intentActivity(activity, moreEntities.get(1),"","",1);
 							if (intent != null) {
 								activity.startActivityForResult(intent, 3);
@@ -246,9 +247,9 @@ public class PanoamaAdapter extends BaseAdapter{
 				TextView title6 = ViewHolder.get(view, R.id.title6);
 				TextView title7 = ViewHolder.get(view, R.id.title7);
 				class_title.setText(columnEntity.getResourceName());
-				// A non-empty tzfclist must hold at least seven entries, because indices 0 to 6
-				// are read directly. Entries after the seventh are ignored.
-				if(tzfclist.size()!=0){
+				// Tiles are bound only when tzfclist holds all seven entries; entries after the
+				// seventh are ignored.
+				if(tzfclist.size()>=7){
 					loadImage(imageView1, tzfclist.get(0).getCateimgUrl(), "", "");//下载图片
 					loadImage(imageView2, tzfclist.get(1).getCateimgUrl(), "", "");//下载图片
 					loadImage(imageView3, tzfclist.get(2).getCateimgUrl(), "", "");//下载图片

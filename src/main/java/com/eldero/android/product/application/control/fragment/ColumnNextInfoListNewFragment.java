@@ -121,7 +121,7 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // prepareParams must run first, because findViewById reads title and showtopbar.
         // findViewById also creates headView before initView may add it to the list.
         prepareParams();
@@ -250,6 +250,7 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
             bannerid = classifyList.get(0).getBannerid();
             if(!TextUtils.isEmpty(bannerid)){
                 // The banner header is only added when the first column has a banner id.
+                columnindex_list.removeHeaderView(headView);
                 columnindex_list.addHeaderView(headView);
                 requestBannerData();
             }

@@ -121,7 +121,7 @@ public class NewsFragment extends BaseSimpleFragment implements ProductTitleBar.
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		prepareParams();
 		findViewById();
 		initView();

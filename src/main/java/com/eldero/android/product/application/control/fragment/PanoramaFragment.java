@@ -131,7 +131,7 @@ public class PanoramaFragment extends BaseSimpleFragment implements ProductTitle
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Order matters. Arguments must be read before the title bar uses them, and findViewById
         // builds the banner header before initView creates the services and runs getcolumnresid.
         prepareParams();

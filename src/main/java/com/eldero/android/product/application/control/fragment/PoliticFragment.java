@@ -155,7 +155,7 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Order matters. The arguments must be read before findViewById, because the title bar
         // uses title and showtopbar. Views must exist before initView builds the adapter and
         // services.
@@ -215,6 +215,7 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
             titlebar.setVisibility(View.GONE);
         }
         prepareHeadView();
+        columnindex_list.addHeaderView(headView);
     }
 
     @SuppressLint("HandlerLeak")
