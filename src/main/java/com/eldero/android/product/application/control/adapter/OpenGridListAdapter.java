@@ -60,11 +60,9 @@ public class OpenGridListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ColumnEntity entity;
 		entity = classifyList.get(position);
-		// Colour, icon, title and click target are set only when a view is inflated. A recycled
-		// convertView is returned unchanged and keeps what it was given for the position it was
-		// first inflated for.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.tz_open_gridlist_item, null);
+		}
 
 			// 每个小item的样式
 			LinearLayout item = (LinearLayout) ViewHolder.get(convertView, R.id.item);
@@ -102,7 +100,6 @@ public class OpenGridListAdapter extends BaseAdapter {
 			loadImage(imageView, bkImgUrl, "", "");
 			title.setText(entity.getResourceName());
 
-			// The listener captures the entity of the position this view was inflated for.
 			item.setOnClickListener(new View.OnClickListener() {
 				// One Intent per listener, reused on every click. Each branch sets the same keys
 				// each time, so repeated clicks send the same extras.
@@ -142,7 +139,6 @@ public class OpenGridListAdapter extends BaseAdapter {
 					activity.startActivity(intent);
 				}
 			});
-		}
 		return convertView;
 	}
 
