@@ -23,7 +23,7 @@ class Lists {
             for (int i = 0; i < all.length(); i++) {
                 sorted.add(all.getJSONObject(i));
             }
-            sorted.sort((a, b) -> Long.compare(b.getLong("sendtime"), a.getLong("sendtime")));
+            sorted.sort((a, b) -> Long.compare(b.optLong("sendtime"), a.optLong("sendtime")));
             JSONArray titles = new JSONArray();
             for (JSONObject message : sorted) {
                 long sent = message.getLong("sendtime");

@@ -15,6 +15,8 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
 import com.eldero.android.product.view.widget.ProductTitleBar;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +60,12 @@ public class WeatherFragment extends BaseSimpleFragment implements ProductTitleB
 		super.onResume();
 		// 从城市选择返回时按新城市刷新
 		city.setText(BaseConfig.CITYNAME);
-		String url = BaseRequestUrl.getInstance().getWeatherInfoUrl(resourceid, BaseConfig.CITYCODE, BaseConfig.CITYNAME);
+		String url;
+		try {
+			url = BaseRequestUrl.getInstance().getWeatherInfoUrl(resourceid, BaseConfig.CITYCODE, URLEncoder.encode(BaseConfig.CITYNAME, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			return;
+		}
 		x.http().get(new RequestParams(url), new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
