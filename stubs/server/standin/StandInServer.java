@@ -54,6 +54,7 @@ public class StandInServer {
         Portal.register(this);
         Home.register(this);
         Lists.register(this);
+        Channels.register(this);
         http.start();
     }
 
