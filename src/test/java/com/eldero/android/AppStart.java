@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.eldero.android.product.application.control.activity.HelpGuidActivity;
+import com.eldero.android.product.application.control.activity.HomeSlideActivity;
 import com.eldero.android.product.application.control.activity.SplashActivity;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start: runs the app under Robolectric against the server stand-in. It launches the launcher
  * activity, lets each screen run (the splash counts down, the guide is swiped through), follows
- * the screen it opens and prints what each shows. Run it with the README's start command.
+ * the screen it opens and prints what each shows, up to the home and its frames. Run it with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -42,8 +45,16 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             Thread.sleep(1000);
             StandIn.idleUntil(() -> true);
+            if (activity instanceof HomeSlideActivity) {
+                RadioGroup frames = activity.findViewById(R.id.home_bottom_bar);
+                StandIn.idleUntil(() -> frames.getChildCount() > 0);
+                StandIn.idleUntil(() -> true);
+            }
             System.out.println("== " + name);
             print(activity.getWindow().getDecorView(), "   ");
+            if (activity instanceof HomeSlideActivity) {
+                return;
+            }
             if (activity instanceof HelpGuidActivity) {
                 ViewPager pager = activity.findViewById(R.id.guidePages);
                 for (int page = 1; page < pager.getAdapter().getCount(); page++) {

@@ -53,7 +53,7 @@ public abstract class SlideMenuActivity extends FragmentActivity implements Back
 	 * 返回键先关闭菜单，再交给登记的页面（如栏目选择面板），都未处理时返回false
 	 */
 	protected boolean backHandled() {
-		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+		if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
 			drawerLayout.closeDrawer(GravityCompat.START);
 			return true;
 		}
