@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.eldero.android.StandIn;
@@ -69,13 +69,13 @@ final class ChannelPages {
         return find(activity, text);
     }
 
-    /** A tap on the row of a (nested) list that shows the text. */
+    /** A tap on the row of a (nested) list or grid that shows the text. */
     static void tapRow(Activity activity, String text) throws InterruptedException {
         View row = waitFor(activity, text);
-        while (!(row.getParent() instanceof ListView)) {
+        while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        ListView list = (ListView) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         Thread.sleep(600);
         assertNotNull(list.getOnItemClickListener());
