@@ -55,6 +55,7 @@ public class StandInServer {
         Home.register(this);
         Lists.register(this);
         Channels.register(this);
+        Columns.register(this);
         http.start();
     }
 

@@ -147,7 +147,7 @@ public class ColumnClassifyFragment extends Fragment implements ProductTitleBar.
 
         tablayout.setTabMode(TabLayout.MODE_FIXED);
 
-        tablayout.setupWithViewPager(pager);
+        tablayout.setupWithViewPager(pager, false);
 
         classifyService = new ColumnBlf(getActivity(), handler);
         requestDate();

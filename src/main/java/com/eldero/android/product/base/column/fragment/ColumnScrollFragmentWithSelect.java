@@ -162,7 +162,7 @@ public class ColumnScrollFragmentWithSelect extends BackHandledFragment implemen
         // The adapter must be set before setupWithViewPager so the tabs are built from its pages.
         pager.setAdapter(adapter);
         tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tablayout.setupWithViewPager(pager);
+        tablayout.setupWithViewPager(pager, false);
         // This is created after the handler because the service reports its results through it.
         classifyService = new ColumnBlf(getActivity(), handler);
         showFirstView();
