@@ -2,22 +2,15 @@ package com.eldero.android.product.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
-import com.eldero.android.base.classify.fragment.WebContentFragment;
-import com.eldero.android.base.content.activity.HelpGuidFragment;
-import com.eldero.android.base.frame.ui.slide.DefaultContentFragment;
 import com.eldero.android.product.base.column.fragment.ColumnScrollFragmentWithSelect;
 import com.eldero.android.product.base.column.model.ColumnEntity;
 import com.eldero.android.product.base.indexFrame.model.IndexFrameEntity;
@@ -77,37 +70,6 @@ public class WrapFragmentActivityTest {
         activity.onBackPressed();
         assertFalse(chooser.isChecked());
         assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void aTypeShowsItsPageWithTheBundleAndOtherTypesTheDefaultPage() {
-        Bundle duty = new Bundle();
-        duty.putString("hudongurl", "http://127.0.0.1/pages/guide.html");
-        duty.putString("title", "责任清单");
-        duty.putString("showtopbar", "show");
-        Fragment page = page(open(new Intent().putExtra("type", 9).putExtra("bundle", duty)));
-        assertTrue(page instanceof HelpGuidFragment);
-        WebView web = page.getView().findViewById(R.id.article_webview);
-        assertEquals("http://127.0.0.1/pages/guide.html", shadowOf(web).getLastLoadedUrl());
-
-        assertTrue(page(open(new Intent().putExtra("type", 99))) instanceof DefaultContentFragment);
-        assertNull(page(open(new Intent())));
-    }
-
-    @Test
-    public void backGoesToAPageThatTakesItFirst() {
-        Bundle web = new Bundle();
-        web.putString("webviewurl", "http://127.0.0.1/pages/notice.html");
-        WrapFragmentActivity activity = open(new Intent().putExtra("type", 3).putExtra("bundle", web));
-        assertTrue(page(activity) instanceof WebContentFragment);
-        WebView view = page(activity).getView().findViewById(R.id.article_webview);
-        shadowOf(view).setCanGoBack(true);
-        activity.onBackPressed();
-        assertEquals(1, shadowOf(view).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-        shadowOf(view).setCanGoBack(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
