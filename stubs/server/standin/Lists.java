@@ -8,11 +8,31 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The push messages (pushinfolist.do) and the vendor's weather (weather.do, area.do below "vendor/jmp_3.0/").
+ * The search in an info list (searchinfolist.do), the push messages (pushinfolist.do) and the vendor's weather (weather.do, area.do below "vendor/jmp_3.0/").
  */
 class Lists {
 
     static void register(final StandInServer server) {
+        // the items of resourceid (the channels' data) whose title holds keyword; page counts from 1, num items a page
+        server.route("jmportal/interfaces/searchinfolist.do", params -> {
+            String rid = params.get("resourceid");
+            String keyword = params.getOrDefault("keyword", "");
+            int num = Integer.parseInt(params.get("num"));
+            int skip = (Integer.parseInt(params.get("page")) - 1) * num;
+            JSONArray items = server.object("channels/infos.json").optJSONArray(rid);
+            JSONArray titles = new JSONArray();
+            for (int i = 0, found = 0; items != null && i < items.length() && titles.length() < num; i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (item.getString("titletext").contains(keyword) && found++ >= skip) {
+                    if (!item.optString("imageurl").isEmpty()) {
+                        item.put("imageurl", server.base() + item.getString("imageurl"));
+                    }
+                    titles.put(item.put("orderid", i + 1));
+                }
+            }
+            return new JSONObject().put("resource", new JSONArray().put(new JSONObject()
+                    .put("resourceid", rid).put("resname", "").put("resourcetitle", titles))).toString();
+        });
         // newest first; type 1 from sendtime on (the first page), type 0 the ones sent before sendtime (the next page)
         server.route("jmportal/interfaces/pushinfolist.do", params -> {
             long sendtime = Long.parseLong(params.get("sendtime"));
