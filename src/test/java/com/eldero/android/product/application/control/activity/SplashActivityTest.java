@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.product.base.jssdk.intent.TitleWebview;
 import com.eldero.android.product.config.BaseConfig;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +101,15 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StandIn.tap(splash.findViewById(R.id.splash_downimg));
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadThatCannotBeSavedSaysSo() throws Exception {
+        // a file where the pictures folder should be stops the folder from being made
+        new File(Environment.getExternalStorageDirectory(), "Pictures").createNewFile();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.tap(splash.findViewById(R.id.splash_downimg));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
