@@ -52,6 +52,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
         Portal.register(this);
+        SideMenu.register(this);
         http.start();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.eldero.android.R;
 import com.eldero.android.platform.utils.SharedPrefsUtil;
 import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.product.BaseActivity;
+import com.eldero.android.product.application.control.receiver.XGPushSwitch;
+import com.eldero.android.product.config.BaseConfig;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -66,6 +69,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }else{
             saveflow_bg.setImageResource(R.drawable.checkbox_setting_off);
         }
+        night_chooseimg.setImageResource(brightnessnight ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
         settingFontSize();
         // Listeners are set again on each resume. Each call replaces the previous listener, so
         // clicks are not handled twice.
@@ -88,16 +92,31 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Event(R.id.push_chooseimg)
     private void pushClick(View v){
+        new XGPushSwitch(handler, this);
+        if (ispushopen) {
+            XGPushSwitch.uninitXGPush();
+        } else {
+            XGPushSwitch.initXGPush();
+        }
     }
 
     @Event(R.id.saveflow_chooseimg)
     private void saveflowClick(View v){
+        issaveflowopen = !issaveflowopen;
+        sharedPreferences.edit().putBoolean("issetting_saveflowopen", issaveflowopen).commit();
+        saveflow_bg.setImageResource(issaveflowopen ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
     }
 
 
 
     @Event(R.id.night_chooseimg)
     private void night_chooseClick(View v){
+        brightnessnight = !brightnessnight;
+        SharedPrefsUtil.put(this, "brightnessnight", brightnessnight);
+        night_chooseimg.setImageResource(brightnessnight ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = (brightnessnight ? BaseConfig.NIGHTVALUE : brightnessvalue) / 255f;
+        getWindow().setAttributes(lp);
     }
 
     private void settingFontSize() {
@@ -159,7 +178,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.handleMessage(msg);
         switch (msg.what){
             // 100 marks push as on and saves it. 111 marks it off, saves that and shows a failure
-            // toast.
+            // toast when the switch failed (obj "fail").
             case 100:
                 push_bg.setImageResource(R.drawable.checkbox_setting_on);
                 ispushopen = true;
@@ -171,7 +190,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 push_bg.setImageResource(R.drawable.checkbox_setting_off);
                 ispushopen = false;
                 sharedPreferences.edit().putBoolean("issetting_pushopen", ispushopen).commit();
-                MyToast.getInstance().showToast("操作失败",this);
+                if ("fail".equals(msg.obj)) {
+                    MyToast.getInstance().showToast("操作失败",this);
+                }
                 break;
         }
     }

@@ -67,12 +67,12 @@ public class XGPushSwitch {
 				@Override
 				public void onSuccess(Object data, int flag) {
 					// A successful unregister reports 111, the same code as a failed registration,
-					// so 111 means push is off. A failed unregister keeps the flag true and
-					// reports 0.
+					// so 111 means push is off; obj "off" tells it from a failure. A failed
+					// unregister keeps the flag true and reports 0.
 					SharedPrefsUtil.put(context, "issuccess", false);
 					Message msg2 = new Message();
 					msg2.what = 111;
-					msg2.obj = "fail";
+					msg2.obj = "off";
 					handler.sendMessage(msg2);
 				}
 
