@@ -3,9 +3,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -17,7 +15,7 @@ class SideMenu {
     private static final List<JSONObject> uploaded = new ArrayList<>();
 
     static void register(final StandInServer server) {
-        // a user's feedback, newest first; type 2 continues before sendtime; page = page size
+        // a user's feedback, newest first; type 2 continues before sendtime (ms); page = page size
         server.route("jmportal/interfaces/feedback/list.do", params -> {
             String name = params.getOrDefault("loginname", "");
             String sendtime = params.getOrDefault("sendtime", "");
@@ -32,11 +30,11 @@ class SideMenu {
             for (int i = 0; i < all.length(); i++) {
                 JSONObject item = all.getJSONObject(i);
                 if (name.equals(item.getString("loginname"))
-                        && (!older || item.getString("vc_createtime").compareTo(sendtime) < 0)) {
+                        && (!older || Long.parseLong(item.getString("vc_createtime")) < Long.parseLong(sendtime))) {
                     mine.add(item);
                 }
             }
-            mine.sort((a, b) -> b.optString("vc_createtime").compareTo(a.optString("vc_createtime")));
+            mine.sort((a, b) -> Long.compare(b.optLong("vc_createtime"), a.optLong("vc_createtime")));
             int size = Integer.parseInt(params.getOrDefault("page", "10"));
             JSONArray resource = new JSONArray();
             for (JSONObject item : mine.subList(0, Math.min(size, mine.size()))) {
@@ -53,7 +51,7 @@ class SideMenu {
             synchronized (uploaded) {
                 uploaded.add(new JSONObject().put("loginname", params.getOrDefault("loginname", ""))
                         .put("vc_content", content).put("vc_contact", params.getOrDefault("contact", ""))
-                        .put("vc_createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                        .put("vc_createtime", String.valueOf(System.currentTimeMillis()))
                         .put("vc_reply", ""));
             }
             return new JSONObject().put("result", "true").put("message", "反馈成功").toString();

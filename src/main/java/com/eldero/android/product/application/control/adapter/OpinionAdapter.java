@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.R;
+import com.eldero.android.platform.utils.StringUtil;
+import com.eldero.android.platform.utils.TimeConvertUtil;
 import com.eldero.android.platform.utils.ViewHolder;
 import com.eldero.android.product.application.model.entity.OpinionEntity;
 
@@ -53,7 +55,9 @@ public class OpinionAdapter extends BaseAdapter {
 		}
 		OpinionEntity entity = list.get(position);
 		((TextView) ViewHolder.get(convertView, R.id.opinion_item_content)).setText(entity.getVc_content());
-		((TextView) ViewHolder.get(convertView, R.id.opinion_item_time)).setText(entity.getVc_createtime());
+		String time = entity.getVc_createtime();
+		((TextView) ViewHolder.get(convertView, R.id.opinion_item_time)).setText(
+				StringUtil.isEmpty(time) ? "" : TimeConvertUtil.formatDate2(Long.parseLong(time)));
 		TextView reply = ViewHolder.get(convertView, R.id.opinion_item_reply);
 		reply.setText("回复：" + entity.getVc_reply());
 		reply.setVisibility(TextUtils.isEmpty(entity.getVc_reply()) ? View.GONE : View.VISIBLE);
