@@ -1,9 +1,8 @@
 package com.eldero.android.product.base.favorite.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,44 +50,22 @@ public class FavoriteListActivity extends BaseActivity implements ProductTitleBa
         } catch (DbException e) {
             e.printStackTrace();
         }
-        listView.setAdapter(new FavoriteAdapter(list == null ? new ArrayList<InfoListEntity>() : list));
+        listView.setAdapter(new ArrayAdapter<InfoListEntity>(this, R.layout.favorite_list_item,
+                list == null ? new ArrayList<InfoListEntity>() : list) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView == null) {
+                    convertView = getLayoutInflater().inflate(R.layout.favorite_list_item, parent, false);
+                }
+                ((TextView) ViewHolder.get(convertView, R.id.favorite_item_title)).setText(getItem(position).getInfotitle());
+                ((TextView) ViewHolder.get(convertView, R.id.favorite_item_source)).setText(getItem(position).getSource());
+                return convertView;
+            }
+        });
     }
 
     @Override
     public void backPress(String str) {
         finish();
-    }
-
-    private class FavoriteAdapter extends BaseAdapter {
-        private List<InfoListEntity> list;
-
-        FavoriteAdapter(List<InfoListEntity> list) {
-            this.list = list;
-        }
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(FavoriteListActivity.this).inflate(R.layout.favorite_list_item, parent, false);
-            }
-            ((TextView) ViewHolder.get(convertView, R.id.favorite_item_title)).setText(list.get(position).getInfotitle());
-            ((TextView) ViewHolder.get(convertView, R.id.favorite_item_source)).setText(list.get(position).getSource());
-            return convertView;
-        }
     }
 }
