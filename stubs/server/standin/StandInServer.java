@@ -56,6 +56,7 @@ public class StandInServer {
         Lists.register(this);
         Channels.register(this);
         Columns.register(this);
+        SideMenu.register(this);
         http.start();
     }
 
