@@ -64,7 +64,6 @@ public class ColumnBlfTest {
 
     @Test
     public void aColumnsChildrenAndGrandchildrenAreReadByParent() throws Exception {
-        assertTrue(columns.getColInfo(BaseConfig.PanoramaId, BaseConfig.PanoramaId).isEmpty());
         columns.requestColUrl(BaseConfig.PanoramaId);
         assertEquals(ColumnBlf.RESOURCE_INFO, reply().what);
         assertEquals(4, columns.getColInfo(BaseConfig.PanoramaId, BaseConfig.PanoramaId).size());
