@@ -18,8 +18,6 @@ import android.widget.ImageView;
 public class PullRefreshLayout extends ViewGroup {
 
     public static final int STYLE_MATERIAL = 0;
-    public static final int STYLE_CIRCLES = 1;
-    public static final int STYLE_WATER_DROP = 2;
     public static final int STYLE_RING = 3;
     public static final int STYLE_SMARTISAN = 4;
 

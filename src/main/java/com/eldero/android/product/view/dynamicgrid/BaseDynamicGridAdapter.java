@@ -15,20 +15,14 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<ColumnEntity> items = new ArrayList<ColumnEntity>();
-    private final int columnCount;
 
     protected BaseDynamicGridAdapter(Context context, List<ColumnEntity> items, int columnCount) {
         this.context = context;
         this.items.addAll(items);
-        this.columnCount = columnCount;
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public int getColumnCount() {
-        return columnCount;
     }
 
     public List<ColumnEntity> getItems() {
