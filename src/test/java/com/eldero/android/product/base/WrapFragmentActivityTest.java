@@ -15,13 +15,17 @@ import com.eldero.android.product.base.column.fragment.ColumnScrollFragmentWithS
 import com.eldero.android.product.base.column.model.ColumnEntity;
 import com.eldero.android.product.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.base.infoList.fragment.InfoListFragment;
+import com.eldero.android.product.config.BaseConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 @RunWith(RobolectricTestRunner.class)
 public class WrapFragmentActivityTest {
@@ -29,6 +33,12 @@ public class WrapFragmentActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the database outlives a test here: leave none of the pages' data to the next one
+        x.getDb(new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION)).dropDb();
     }
 
     private static WrapFragmentActivity open(Intent intent) {

@@ -55,13 +55,14 @@ public class HomeSlideActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        // the database outlives a test here: each one starts as a first launch
-        db.delete(IndexFrameEntity.class);
+        // the database outlives a test here: each one starts as a first launch, and leaves none
+        db.dropDb();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BaseConfig.SITEID = site;
+        db.dropDb();
     }
 
     private static HomeSlideActivity home() throws InterruptedException {
