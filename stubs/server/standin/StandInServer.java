@@ -52,6 +52,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
         Portal.register(this);
+        OtherScreens.register(this);
         http.start();
     }
 
@@ -91,6 +92,8 @@ public class StandInServer {
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                     params.putAll(parse(new String(posted, StandardCharsets.UTF_8)));
+                } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                    params.putAll(Multipart.parse(contentType, posted));
                 }
                 body = route.reply(params).getBytes(StandardCharsets.UTF_8);
             } else if ((path.startsWith("/images/") || path.startsWith("/pages/")) && file.isFile()

@@ -11,7 +11,7 @@ import android.widget.Button;
  * Stand-in for the maker's copy of a material dialog library: the builder calls the app makes,
  * over the platform's AlertDialog and ProgressDialog.
  */
-public class MaterialDialog {
+public class MaterialDialog implements DialogInterface {
     private final Dialog dialog;
 
     private MaterialDialog(final Builder builder) {
@@ -77,6 +77,10 @@ public class MaterialDialog {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public void cancel() {
+        dialog.cancel();
     }
 
     public boolean isShowing() {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.eldero.android.platform.config.Constant;
+import com.eldero.util.AppPaths;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -38,6 +39,7 @@ public class MyApplication extends Application {
             root = getFilesDir();
         }
         SYSTEM_SDCARDPATH = root.getPath() + "/jmportal/";
+        AppPaths.basePath = SYSTEM_SDCARDPATH;
         SYSTEM_Reader_SDCARDPATH = SYSTEM_SDCARDPATH + "reader/";
         SYSTEM_OFFICE_SDCARDPATH = SYSTEM_SDCARDPATH + "office/";
         OFFLINE_FILEDOWNLOAD = SYSTEM_SDCARDPATH + "offline/";

@@ -2,16 +2,16 @@ package com.eldero.android.application.control.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
-import com.e.a.g;
 import com.eldero.android.base.common.activity.BaseActivity;
 import com.eldero.android.base.dispatch.main.loader.SplashHelper;
 import com.eldero.android.base.splash.fragment.SplashFragment;
 import com.eldero.android.base.version.VersionChecker;
 import com.eldero.android.zgtz.jmportal.activity.R;
+import com.umeng.analytics.MobclickAgent;
 
-public class SplashActivity extends h {
+public class SplashActivity extends FragmentActivity {
 	
 	private SplashHelper splashHelper;
 
@@ -27,7 +27,7 @@ public class SplashActivity extends h {
 		BaseActivity.currentActivity = this;
 		setContentView(R.layout.slidemenu_frame_center);
 		SplashFragment splashFragment = new SplashFragment();
-		e().a().a(R.id.main_fram, splashFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, splashFragment).commit();
 		showSplashAd();
 		splashHelper = new SplashHelper(this);
 		splashHelper.load();
@@ -45,13 +45,13 @@ public class SplashActivity extends h {
 	
 	@Override
 	protected void onPause() {
-		g.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		g.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

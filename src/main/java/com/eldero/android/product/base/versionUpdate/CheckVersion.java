@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.eldero.android.R;
-import com.eldero.android.platform.thirdgit.materialdialogs.MaterialDialog;
 import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
@@ -30,7 +29,7 @@ public class CheckVersion {
         return instance;
     }
 
-    public void requestNewVersion(final String mode, final Activity activity, final MaterialDialog dialog) {
+    public void requestNewVersion(final String mode, final Activity activity, final DialogInterface dialog) {
         x.http().get(new RequestParams(BaseRequestUrl.getInstance().getUpdateUrl()), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String jsonstr) {

@@ -3,20 +3,19 @@ package com.eldero.android.application.control.activity.setting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.eldero.android.application.control.activity.HomeSlideActivity;
-import com.eldero.android.application.control.adapter.GuidePagerAdapter;
 import com.eldero.android.base.common.activity.BaseActivity;
+import com.eldero.android.product.application.control.adapter.HelpGuidAdapter;
 import com.eldero.android.zgtz.jmportal.activity.R;
 
-public class HelpGuidActivity extends BaseActivity implements bc {
+public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	private ViewPager guidePager;
 	/**
-	 * Stays 0 until a positive third argument arrives in a(int, float, int). Once non-zero it is
-	 * not raised again until b(0) resets it.
+	 * Stays 0 until a positive third argument arrives in onPageScrolled. Once non-zero it is
+	 * not raised again until onPageScrollStateChanged(0) resets it.
 	 */
 	private int pendingPosition = 0;
 	private String[] guideImages = { 
@@ -33,24 +32,24 @@ public class HelpGuidActivity extends BaseActivity implements bc {
 
 	private void initData() {
 		fromSource = getIntent().getStringExtra("from");
-		GuidePagerAdapter adapter = 
-				new GuidePagerAdapter(this, guideImages);
+		HelpGuidAdapter adapter = 
+				new HelpGuidAdapter(this, guideImages);
 		guidePager.setAdapter(adapter);
 		guidePager.setOnPageChangeListener(this);
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		if (pendingPosition == 0)
 			pendingPosition = Math.max(pendingPosition, arg2);
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		// 0：滑动已停止
 		if (arg0 == 0) {
 			// The guide closes only on the last image (index 4 of 5) and only while
