@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.imageloader.library.core.BitmapLoader;
-import com.imageloader.library.utils.MemoryCacheUtil;
 import com.eldero.android.platform.config.AppSettings;
 import com.eldero.android.base.content.ContentJsInterface;
 import com.eldero.android.base.content.ContentWebViewClient;
@@ -23,6 +21,8 @@ import com.eldero.android.base.microBlog.data.MicroBlogPresenter;
 import com.eldero.android.zgtz.jmportal.activity.R;
 import com.eldero.util.AppPaths;
 import com.eldero.util.HashUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +141,7 @@ public class MicroBlogContent extends Activity {
 		// A null or empty url does nothing.
 		if ((url != null) && (!"".equals(url))) {
 			List bitmapList = new ArrayList();
-			bitmapList = MemoryCacheUtil.findCachedBitmaps(url, BitmapLoader.getInstance().getMemoryCache());
+			bitmapList = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 			try {
 				File cacheDirFile = new File(cacheDir);
 				if (!cacheDirFile.exists()) {
@@ -185,18 +185,18 @@ public class MicroBlogContent extends Activity {
 		htmlContent = microBlogPresenter.buildHtml(microBlogEntity);
 	
 		SharedPreferences preferences = getSharedPreferences("weimenhu", Context.MODE_PRIVATE);
-		// With no saved choice, position 1 (medium) is used. A value outside 0..2 leaves fontSize
-		// unchanged.
+		// font_pos as the settings store it: 0 large, 1 (the default) medium, 2 small. A value
+		// outside 0..2 leaves fontSize unchanged.
 		int type = preferences.getInt("font_pos", 1);
 		switch (type) {
 		case 0:
-			fontSize = AppSettings.smallFontSize;
+			fontSize = AppSettings.largeFontSize;
 			break;
 		case 1:
 			fontSize = AppSettings.mediumFontSize;
 			break;
 		case 2:
-			fontSize = AppSettings.largeFontSize;
+			fontSize = AppSettings.smallFontSize;
 			break;
 		}
 		// fontSize must be set before this call, because showContent swaps it into the HTML.
