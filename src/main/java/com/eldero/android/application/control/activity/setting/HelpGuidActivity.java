@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.eldero.android.application.control.activity.HomeSlideActivity;
+import com.eldero.android.product.application.control.activity.HomeSlideActivity;
 import com.eldero.android.base.common.activity.BaseActivity;
 import com.eldero.android.product.application.control.adapter.HelpGuidAdapter;
 import com.eldero.android.zgtz.jmportal.activity.R;
