@@ -53,6 +53,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         Portal.register(this);
         OtherScreens.register(this);
+        SideMenu.register(this);
         http.start();
     }
 

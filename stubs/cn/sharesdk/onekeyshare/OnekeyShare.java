@@ -1,18 +1,21 @@
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
-import android.widget.Toast;
 
 /**
- * Plain stand-in for the ShareSDK one-key share (not rebuilt): it says what it was given to share.
+ * Plain stand-in for the ShareSDK one-key share service (not rebuilt): show() shares nothing, it
+ * records what it was given in lastShown.
  */
 public class OnekeyShare {
-    private String platform = "";
-    private String title = "";
-    private String titleUrl = "";
-    private String text = "";
-    private String imagePath = "";
-    private String url = "";
+    public static OnekeyShare lastShown;
+
+    public String platform;
+    public String title;
+    public String titleUrl;
+    public String text;
+    public String imagePath;
+    public String url;
+    public boolean silent;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -39,10 +42,10 @@ public class OnekeyShare {
     }
 
     public void setSilent(boolean silent) {
+        this.silent = silent;
     }
 
     public void show(Context context) {
-        Toast.makeText(context, "分享" + platform + "：" + title + " " + text + " " + url + " " + imagePath,
-                Toast.LENGTH_LONG).show();
+        lastShown = this;
     }
 }

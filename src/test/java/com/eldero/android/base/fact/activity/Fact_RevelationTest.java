@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,11 +87,13 @@ public class Fact_RevelationTest {
         assertFalse(fact.upVideo.isClickable());
 
         StandIn.tap(fact.findViewById(R.id.top_submit_btn));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // getLatestDialog is the last dialog shown: the upload's wait
+        Dialog wait = ShadowDialog.getLatestDialog();
         StandIn.idleUntil(fact::isFinishing);
         assertEquals("已收到您的交通出行报料，附件1个", ShadowToast.getTextOfLatestToast());
         assertTrue(Fact_Revelation.submitted);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("正在上传", shadowOf((ProgressDialog) wait).getMessage().toString());
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -18,13 +18,14 @@ import com.eldero.android.zgtz.jmportal.activity.R;
 import com.eldero.util.HashUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -70,9 +71,10 @@ public class MicroBlogContentTest {
         View share = blog.findViewById(R.id.content_share);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
-        String shared = ShadowToast.getTextOfLatestToast();
-        assertTrue(shared, shared.contains("平安台州") && shared.contains(" http://t.example/abc ")
-                && shared.endsWith("weibo/" + HashUtil.hash(image) + ".png"));
+        OnekeyShare shared = OnekeyShare.lastShown;
+        assertEquals("平安台州", shared.title);
+        assertEquals("http://t.example/abc", shared.url);
+        assertTrue(shared.imagePath.endsWith("weibo/" + HashUtil.hash(image) + ".png"));
 
         AppSettings.shareEnabled = false;
         try {

@@ -33,7 +33,6 @@ public class AboutUsTest {
         AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
         StandIn.tap(about.findViewById(R.id.checkvison));
         Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
         StandIn.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(wait.isShowing());

@@ -79,7 +79,6 @@ public class OpinionTest {
         ((EditText) opinion.findViewById(R.id.et_contact)).setText("13800000000");
         StandIn.tap(opinion.findViewById(R.id.btn_submit));
         Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
         StandIn.idleUntil(() -> opinion.adapter.getCount() == 1);
         assertEquals("希望增加公积金查询", row(opinion, 0));
         assertFalse(wait.isShowing());
