@@ -52,6 +52,9 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
         Portal.register(this);
+        Services.register(this);
+        Duties.register(this);
+        Province.register(this);
         http.start();
     }
 

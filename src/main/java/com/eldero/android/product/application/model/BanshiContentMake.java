@@ -42,9 +42,8 @@ public class BanshiContentMake {
 			bljg="无";
 		// Starts empty because the separator branches below append one link per number.
 		String bgdh = "";
-		// Only an empty string reaches 无 here. The text "null" falls through to the no-separator
-		// branch, which checks it again.
-		if(entity.getBgdh().equals("")||entity.equals("null")){
+		// An empty string or the text "null" reads as 无.
+		if(entity.getBgdh().equals("")||entity.getBgdh().equals("null")){
 			bgdh = "无";
 		}else{
 			// Separators are tried in a fixed order: ";" first, then "、", then "/", then the
@@ -75,8 +74,7 @@ public class BanshiContentMake {
 					bgdh=bgdh+"<a href=\"tel:"+str[i]+"\">"+str[i]+"</a></br>";
 				}
 			}else{
-				// Reached only when no separator matched. This check is the one that turns the
-				// literal "null" into 无.
+				// Reached only when no separator matched.
 				if(entity.getBgdh().equals("")||entity.getBgdh().equals("null")){
 					bgdh = "无";
 				}else{
@@ -316,9 +314,8 @@ public class BanshiContentMake {
 			sfcf = "是";
 		}
 		String bgdh = "";
-		// Only an empty string reaches 无 here; the text "null" falls through to the no-separator
-		// branch below.
-		if(entity.getBgdh().equals("")||entity.equals("null")){
+		// An empty string or the text "null" reads as 无.
+		if(entity.getBgdh().equals("")||entity.getBgdh().equals("null")){
 			bgdh = "<li>无</li>";
 		}else{
 			// Uses the same separator order as getJibenContent: ";", "、", "/", then "，". The first
@@ -326,17 +323,17 @@ public class BanshiContentMake {
 			if(entity.getBgdh().contains(";")){
 				String[] str =entity.getBgdh().split(";");
 				for(int i=0;i<str.length;i++){
-					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a><li>";
+					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}
 			}else if(entity.getBgdh().contains("、")){
 				String[] str =entity.getBgdh().split("、");
 				for(int i=0;i<str.length;i++){
-					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a><li>";
+					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("/")) {
 				String[] str =entity.getBgdh().split("/");
 				for(int i=0;i<str.length;i++){
-					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a><li>";
+					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("，")) {
 				String[] str =entity.getBgdh().split("，");
@@ -345,9 +342,9 @@ public class BanshiContentMake {
 				}
 			}else{
 				if(entity.getBgdh().equals("")||entity.getBgdh().equals("null")){
-					bgdh = "<li>无<li>";
+					bgdh = "<li>无</li>";
 				}else{
-					bgdh = "<li><a href=\"tel:"+entity.getBgdh()+"\">"+entity.getBgdh()+"</a><li>";
+					bgdh = "<li><a href=\"tel:"+entity.getBgdh()+"\">"+entity.getBgdh()+"</a></li>";
 				}
 			}
 		}
@@ -377,7 +374,6 @@ public class BanshiContentMake {
 		sb_html.append("<tr>\n<td style=\" text-align: left;\">是否可以适用处罚简易程序</td>\n<td style=\"text-align:right;\" width=\"60%\">"+sfcf+"</td>\n</tr>\n");		
 		sb_html.append("<tr>\n<td style=\" text-align: left;\">办事对象</td>\n<td style=\"text-align:right;\" width=\"60%\">"+slfw+"</td>\n</tr>\n");
 		sb_html.append("<tr>\n<td style=\" text-align: left;\">追诉期</td>\n<td style=\"text-align:right;\" width=\"60%\">"+zsq+"</td>\n</tr>\n");
-		sb_html.append("<tr>\n");
 		sb_html.append("</table>\n</div>\n");
 		sb_html.append("<table width=\"94%\" align=\"center\" style=\"line-height:40px; height:40px; font-size:16px; font-family:'微软雅黑';  border-bottom: 1px solid#e7e7e7; color:#676767;\">\n");
 		// The tap targets openweb1 and openweb2 match the ones in getJibenContent, so the host
@@ -385,11 +381,11 @@ public class BanshiContentMake {
 		sb_html.append("<tr onclick=\"location='http://openweb1'\">\n<td width=\"120px;\" height=\"40\" style=\"text-align:left;\">办理流程图</td>\n<td width=\"10px;\" height=\"40\" style=\"text-align:right;\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>\n</tr>\n");
 		sb_html.append("</table>\n\n");
 		sb_html.append("<table width=\"94%\" align=\"center\" style=\"line-height:40px; height:40px; font-size:16px; font-family:'微软雅黑'; border-bottom: 1px solid#e7e7e7; color:#676767; \">\n");
-		sb_html.append("<tr onclick=\"location='http://openweb2'\">\n<td width=\"120px;\" height=\"40\" style=\"text-align:left;\">常见问题解答</td>\n<td width=\"10px;\" height=\"40\" style=\"text-align:right;\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>\n</tr>\n");
+		sb_html.append("<tr onclick=\"location='http://openweb2'\">\n<td width=\"120px;\" height=\"40\" style=\"text-align:left;\">常见问题解答</td>\n<td width=\"10px;\" height=\"40\" style=\"text-align:right;\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>\n</tr>\n</table>\n");
 		sb_html.append("<table width=\"94%\" align=\"center\" style=\"line-height:40px; height:40px; font-size:16px; font-family:'微软雅黑'; border-bottom: 1px solid #e7e7e7; color:#676767; \">\n");
 		sb_html.append("<tr height=\"40\">\n");
 		sb_html.append("<td width=\"30\" height=\"40\"><img src=\"file:///android_asset/zjzw_tel.png\" width=\"20\" height=\"20\" /></td>\n");
-		sb_html.append("<td width=\"120px;\" height=\"40\">咨询电话</td>\n<td height=\"40\"  align=\"right\"><ul style=\"list-style:none\">"+ bgdh+"</ul</td><td width=\"10px;\" height=\"40\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>\n</tr>\n</table>\n");
+		sb_html.append("<td width=\"120px;\" height=\"40\">咨询电话</td>\n<td height=\"40\"  align=\"right\"><ul style=\"list-style:none\">"+ bgdh+"</ul></td><td width=\"10px;\" height=\"40\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>\n</tr>\n</table>\n");
 		return sb_html.toString();
 	}
 	/**

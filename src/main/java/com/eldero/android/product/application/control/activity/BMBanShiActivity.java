@@ -193,7 +193,7 @@ public class BMBanShiActivity extends Activity {
 						lxid = classEntities.get(0).getLxid();
 					}
 					requestdata();
-				}else if (msg.what == 222) {
+				}else if (msg.what == 222 || msg.what == 456) {
 					// Both completions are called because either a refresh or a load-more may be
 					// pending.
 					listView.onRefreshComplete();

@@ -2,10 +2,13 @@ package com.eldero.android.product.application.control.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -117,6 +120,7 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 					}
 					break;
 				case 500:
+					moreList.clear();
 					showdata(moreList);
 					MyToast.getInstance().showToast("网络异常，请检查网络", BMZRActivity.this);
 					break;
@@ -178,12 +182,10 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void showdata(List<BMZREntity> moreList) {
-		lists.clear();
 		if(isrefresh){
-			lists = moreList;
-		}else{
-			lists.addAll(moreList);
+			lists.clear();
 		}
+		lists.addAll(moreList);
 		if(lists.size()==0){
 			MyToast.getInstance().showToast("抱歉，暂无内容！", this);
 		}
@@ -196,6 +198,9 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.top_back:
 			finish();
+			break;
+		case R.id.right_rel:
+			showBumen();
 			break;
 		case R.id.cloum1:
 			select(0);
@@ -212,6 +217,29 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 		default:
 			break;
 		}
+	}
+
+	//部门选择，选中后按该部门重新加载
+	private void showBumen() {
+		if (popupWindow == null) {
+			bumenlist = new ListView(this);
+			buMengAdapter = new BMZRBuMengAdapter(bumenlists, this);
+			bumenlist.setAdapter(buMengAdapter);
+			bumenlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					popupWindow.dismiss();
+					SharedPrefsUtil.put(BMZRActivity.this, "departmentname", bumenlists.get(position).getColumnname());
+					SharedPrefsUtil.put(BMZRActivity.this, "columnid", bumenlists.get(position).getColumnid());
+					select(0);
+				}
+			});
+			popupWindow = new PopupWindow(bumenlist, getResources().getDisplayMetrics().widthPixels / 2,
+					ViewGroup.LayoutParams.WRAP_CONTENT, true);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		}
+		buMengAdapter.notifydatachange(bumenlists);
+		popupWindow.showAsDropDown(right_rel);
 	}
 
 	public void select(int i){

@@ -110,7 +110,7 @@ public class BanshiWebviewActivity extends Activity{
 							}
 						}).show();
 					}
-					return false;
+					return true;
 				}
 				return false;
 			}

@@ -211,6 +211,7 @@ public class JSMyWebview extends BaseActivity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.top_refresh_r1:
+			code=0;
 			webView.loadUrl(url);
 			break;
 		case R.id.top_back_rl:

@@ -238,6 +238,8 @@ public class QuanzeCheckListActivity extends BaseActivity implements View.OnClic
             showView();
         } else if (msg.what == BaseConfig.REQUEST_FAIL) {
             loading.setVisibility(View.GONE);
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             // Because && binds tighter than ||, a null morelist always shows ll_message_bad. An
             // empty one shows ll_message_bad when the network is up, and ll_net_bad otherwise.
             if (page == 1) {

@@ -142,14 +142,14 @@ public class BanshiBlf {
 	}
 
 	/**
-	 * Pages are 10 rows and pagenum starts at zero. For example, pagenum 2 reads rows 20 to 29.
+	 * Pages are 10 rows and pagenum starts at one. For example, pagenum 2 reads rows 10 to 19.
 	 */
 	public ArrayList<BanshiEntity> getBMBanshiListDB(String columnid, String lxid,int pagenum) {
 		ArrayList<BanshiEntity> list = new ArrayList<BanshiEntity>();
 		try {
 			List<BanshiEntity> dblist = db.selector(BanshiEntity.class)
-					.where("columnid", "=", columnid).and("lxid", "=", lxid)
-					.limit(10).offset(pagenum * 10)
+					.where("cloumnid", "=", columnid).and("lxid", "=", lxid)
+					.limit(10).offset((pagenum - 1) * 10)
 					.findAll();
 			if (dblist != null && dblist.size() > 0) {
 				list.addAll(dblist);
@@ -163,7 +163,7 @@ public class BanshiBlf {
 	// 列表
 	public void getBMBanshiList(final String columnid, final String lxid,
 			final int pagenum, final boolean isrefresh) {
-		// Message codes are 123 for a server "modecode", 456 for a "result" that is "" or "nil",
+		// Message codes are 123 for a server "modecode", 456 with an empty list for a "result" that is "" or "nil",
 		// 222 with the list, and 500 for an empty body or a network error.
 		String url = BaseRequestUrl.getInstance().getItemListurl(columnid,
 				lxid, pagenum);
@@ -193,10 +193,12 @@ public class BanshiBlf {
 							// comparing it with "" and "nil" still works.
 							if (jsonObject.getString("result").equals("")) {
 								msg.what = 456;
+								msg.obj = list;
 								handler.sendMessage(msg);
 							} else {
 								if (jsonObject.getString("result").equals("nil")) {
 									msg.what = 456;
+									msg.obj = list;
 									handler.sendMessage(msg);
 								} else {
 									JSONArray jsonArray = jsonObject
@@ -205,7 +207,7 @@ public class BanshiBlf {
 									// lxid. Other pages are appended to the cache.
 									if (isrefresh) {
 										db.delete(BanshiEntity.class, WhereBuilder.b(
-												"columnid", "=",columnid).and("lxid","=",lxid));
+												"cloumnid", "=",columnid).and("lxid","=",lxid));
 									}
 									j = jsonArray.length();
 									for (int i = 0; i < j; i++) {
@@ -451,10 +453,9 @@ public class BanshiBlf {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
-					// This sets obj rather than what, so the handler receives what 0 with obj 500.
 					// Unlike the other requests, this is not limited to errors raised outside the
 					// callback.
-					msg.obj = 500;
+					msg.what = 500;
 					handler.sendMessage(msg);
 				}
 
