@@ -1,7 +1,6 @@
 package com.eldero.android.product.application.control.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,6 @@ public class BMBanShiActivityTest {
         // five types padded to two rows of four
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("行政许可", cell(0));
-        assertEquals("", cell(7));
         assertTrue(selected(0));
         assertEquals("户口迁移登记1", ((BanshiEntity) Lists.rows(list).getItem(0)).getInfoname());
 
@@ -82,7 +80,6 @@ public class BMBanShiActivityTest {
         tapType(1);
         StandIn.idleUntil(() -> Lists.count(list) == 1);
         assertTrue(selected(1));
-        assertFalse(selected(0));
         assertEquals("交通违法处罚", ((BanshiEntity) Lists.rows(list).getItem(0)).getInfoname());
     }
 

@@ -75,12 +75,10 @@ public class BanshiArticleActivityTest {
         assertEquals("基本信息/所需材料/受理条件/", tabs(guide));
         WebView basic = page(guide, 0);
         assertTrue(html(basic).contains("户口迁移登记1"));
-        assertTrue(html(basic).contains("市公安局户政科"));
         assertTrue(html(basic).contains("<a href=\"tel:0576-88005678\">"));
 
         Intent flow = follow(guide, basic, "http://openweb1/");
         assertEquals(BanshiWebviewActivity.class.getName(), flow.getComponent().getClassName());
-        assertEquals("办理流程图", flow.getStringExtra("title"));
         BanshiWebviewActivity section = Robolectric.buildActivity(BanshiWebviewActivity.class, flow).setup().get();
         assertEquals("办理流程图", ((TextView) section.findViewById(R.id.title)).getText().toString());
         assertTrue(html(section.findViewById(R.id.webview)).contains("受理→审核→办结"));

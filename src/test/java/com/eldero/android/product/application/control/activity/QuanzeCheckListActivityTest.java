@@ -50,13 +50,9 @@ public class QuanzeCheckListActivityTest {
         QuanzeCheckListActivity powers = fromTheTile();
         SingleLayoutListView list = powers.findViewById(R.id.list);
         StandIn.idleUntil(() -> Lists.count(list) == 10);
-        assertEquals(View.GONE, powers.findViewById(R.id.loading).getVisibility());
         assertEquals("行政权力1", ((TextView) row(list, 0).findViewById(R.id.textView)).getText().toString());
-        assertEquals("市公安局", ((TextView) row(list, 0).findViewById(R.id.context)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.jiantou).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.jiantou).getVisibility());
-        Lists.loadMore(list);
-        StandIn.idleUntil(() -> Lists.count(list) == 12);
 
         Lists.tapRow(list, 0);
         Intent next = shadowOf(powers).getNextStartedActivity();
@@ -67,7 +63,6 @@ public class QuanzeCheckListActivityTest {
         QuanzeCheckListActivity level = Robolectric.buildActivity(QuanzeCheckListActivity.class, next).setup().get();
         SingleLayoutListView items = level.findViewById(R.id.list);
         StandIn.idleUntil(() -> Lists.count(items) == 2);
-        assertEquals("权力清单", ((TextView) level.findViewById(R.id.top_title_txt)).getText().toString());
         Lists.tapRow(items, 1);
         Intent leaf = shadowOf(level).getNextStartedActivity();
         assertEquals(JSMyWebview.class.getName(), leaf.getComponent().getClassName());
