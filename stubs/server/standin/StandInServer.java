@@ -54,6 +54,9 @@ public class StandInServer {
         Portal.register(this);
         OtherScreens.register(this);
         SideMenu.register(this);
+        Services.register(this);
+        Duties.register(this);
+        Province.register(this);
         http.start();
     }
 
