@@ -56,7 +56,11 @@ public class StandInServer {
         Lists.register(this);
         Channels.register(this);
         Columns.register(this);
+        OtherScreens.register(this);
         SideMenu.register(this);
+        Services.register(this);
+        Duties.register(this);
+        Province.register(this);
         http.start();
     }
 
@@ -96,6 +100,8 @@ public class StandInServer {
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                     params.putAll(parse(new String(posted, StandardCharsets.UTF_8)));
+                } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                    params.putAll(Multipart.parse(contentType, posted));
                 }
                 body = route.reply(params).getBytes(StandardCharsets.UTF_8);
             } else if ((path.startsWith("/images/") || path.startsWith("/pages/")) && file.isFile()
