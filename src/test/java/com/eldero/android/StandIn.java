@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.eldero.android.product.config.BaseConfig;
 
+import org.xutils.DbManager;
+import org.xutils.x;
+
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -21,7 +24,9 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /** Also empties the app's database, which outlives a test, so each test starts as a fresh install. */
     public static StandInServer start() throws Exception {
+        x.getDb(new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION)).dropDb();
         StandInServer server = StandInServer.get();
         String base = server.base();
         BaseConfig.HTTP_URL = base + "jmportal/";

@@ -1,6 +1,5 @@
 package com.eldero.android.product.config;
 
-import android.net.Uri;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -728,7 +727,7 @@ public class BaseRequestUrl {
 	public String getBmzrList(String columnid,int pagenum,String departmentname){
 		// No '?' is added here, so BMZRURl must already end with '?' or '&'.
 		String url = config.BMZRURl + "columnid="+ columnid +
-				"&pagesize=" +BaseConfig.LIST_COUNT+"&pagenum="+ pagenum + "&departmentname=" +Uri.encode(departmentname);
+				"&pagesize=" +BaseConfig.LIST_COUNT+"&pagenum="+ pagenum + "&departmentname=" +departmentname;
 		return url;
 	}
 	public String getBmzrcontentURl(String infoid ,String columnid){

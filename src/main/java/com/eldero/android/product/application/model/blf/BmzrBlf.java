@@ -1,6 +1,7 @@
 package com.eldero.android.product.application.model.blf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -40,7 +41,7 @@ public class BmzrBlf {
     public void getBmzrList(String columnid, int pagenum, String departmentname) {
         // A new Message is made for each call because an Android Message can't be sent twice.
         final Message msg = new Message();
-        String url = BaseRequestUrl.getInstance().getBmzrList(columnid, pagenum, departmentname);
+        String url = BaseRequestUrl.getInstance().getBmzrList(columnid, pagenum, Uri.encode(departmentname));
         LogUtil.i("部门责任列表getBmzrList=="+url);
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
