@@ -2,6 +2,7 @@ package com.eldero.android.product.base.favorite.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.eldero.android.R;
 import com.eldero.android.platform.utils.ViewHolder;
 import com.eldero.android.product.BaseActivity;
+import com.eldero.android.product.base.ListIntentMethod;
 import com.eldero.android.product.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.view.widget.ProductTitleBar;
@@ -36,6 +38,13 @@ public class FavoriteListActivity extends BaseActivity implements ProductTitleBa
         titlebar.setOnTopBackImgClickListener(this);
         titlebar.showTopView(R.color.white, 0, "我的收藏", R.color.product_main_color, 0);
         listView.setEmptyView(emptyView);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                InfoListEntity entity = (InfoListEntity) parent.getItemAtPosition(position);
+                startActivity(ListIntentMethod.intentActivity(FavoriteListActivity.this, entity, "", "", entity.getIscomment()));
+            }
+        });
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.eldero.android.product.base.favorite.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.R;
+import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.config.BaseConfig;
 
@@ -55,6 +58,13 @@ public class FavoriteListActivityTest {
         assertEquals("政务服务中心延长办理时间", row(list, 0));
         assertEquals("全市安全生产工作会议召开", row(list, 1));
         assertEquals(View.GONE, favorites.findViewById(R.id.favorite_empty).getVisibility());
+
+        list.performItemClick(null, 0, 0);
+        Intent article = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(WrapFragmentActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(5, article.getIntExtra("type", 0));
+        assertEquals("政务服务中心延长办理时间",
+                ((InfoListEntity) article.getBundleExtra("bundle").getSerializable("entity")).getInfotitle());
     }
 
     @Test
