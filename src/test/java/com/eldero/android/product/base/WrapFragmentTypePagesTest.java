@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.product.application.control.activity.WebViewFragmentActivity;
+import com.eldero.android.product.base.favorite.activity.FavoriteListActivity;
 import com.eldero.android.product.config.BaseConfig;
 
 import org.junit.After;
@@ -155,6 +156,29 @@ public class WrapFragmentTypePagesTest {
         WrapFragmentActivity page = open(11, bundle);
         assertEquals(base + "pages/guide.html", loaded(page));
         assertEquals(View.GONE, page.findViewById(R.id.titlebar).getVisibility());
+    }
+
+    @Test
+    public void topAndBottomNavigationShowTheColumnsOfTheChannel() throws Exception {
+        WrapFragmentActivity top = open(1, bundle("channelId", "150", "title", "互动", "showtopbar", "show"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) top.findViewById(R.id.indicator)).getChildAt(0);
+        StandIn.idleUntil(() -> tabs.getChildCount() == 3);
+        assertEquals("在线访谈", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        WrapFragmentActivity bottom = open(2, bundle("channelId", "150", "title", "互动", "showtopbar", "show"));
+        ViewGroup bar = bottom.findViewById(R.id.bottom_navi_bar);
+        StandIn.idleUntil(() -> bar.getChildCount() == 3);
+        assertEquals("政策解读", ((TextView) bar.getChildAt(2)).getText().toString());
+        StandIn.tap(bar.getChildAt(2));
+        assertEquals("153", bottom.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.id.bottom_navi_content).getArguments().getString("resourceid"));
+    }
+
+    @Test
+    public void myCollectionOpensTheFavourites() {
+        WrapFragmentActivity page = open(7, new Bundle());
+        assertEquals(FavoriteListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @Test
