@@ -3,6 +3,7 @@ package com.eldero.android.application.logic.service;
 import android.os.Handler;
 
 import com.eldero.android.platform.config.Constant;
+import com.eldero.android.product.application.model.blf.SettingBlf;
 import com.eldero.util.AppPaths;
 
 import java.io.File;
@@ -27,47 +28,14 @@ public class CacheManager {
      * 缓存字节数
      */
     public long getCacheSize() {
-        long size = 0;
-        for (File dir : cacheDirs()) {
-            size += sizeOf(dir);
-        }
-        return size;
+        return SettingBlf.sizeOf(cacheDirs());
     }
 
     public void clearCache() {
-        for (File dir : cacheDirs()) {
-            File[] files = dir.listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    delete(file);
-                }
-            }
-        }
+        SettingBlf.clearDirs(cacheDirs());
     }
 
     void notifyCleared() {
         handler.sendEmptyMessage(CACHE_CLEARED);
-    }
-
-    private static long sizeOf(File file) {
-        File[] files = file.listFiles();
-        if (files == null) {
-            return file.isFile() ? file.length() : 0;
-        }
-        long size = 0;
-        for (File child : files) {
-            size += sizeOf(child);
-        }
-        return size;
-    }
-
-    private static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

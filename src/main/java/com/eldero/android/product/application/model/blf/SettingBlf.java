@@ -28,17 +28,39 @@ public class SettingBlf {
     }
 
     public void initCacheSize() {
-        long size = 0;
-        for (File dir : cacheDirs()) {
-            size += sizeOf(dir);
-        }
+        long size = sizeOf(cacheDirs());
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = size == 0 ? "" : formatSize(size);
         handler.sendMessage(msg);
     }
 
-    private long sizeOf(File file) {
+    /**
+     * 各目录的字节数（另一版本的设置页也用）
+     */
+    public static long sizeOf(File[] dirs) {
+        long size = 0;
+        for (File dir : dirs) {
+            size += sizeOf(dir);
+        }
+        return size;
+    }
+
+    /**
+     * 清空各目录里的文件，目录本身保留
+     */
+    public static void clearDirs(File[] dirs) {
+        for (File dir : dirs) {
+            File[] children = dir == null ? null : dir.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    FileUtil.delFile(child.getPath());
+                }
+            }
+        }
+    }
+
+    private static long sizeOf(File file) {
         if (file == null) {
             return 0;
         }
@@ -65,14 +87,7 @@ public class SettingBlf {
         @Override
         protected Void doInBackground(Void... params) {
             ImageLoader.getInstance().clearMemoryCache();
-            for (File dir : cacheDirs()) {
-                File[] children = dir == null ? null : dir.listFiles();
-                if (children != null) {
-                    for (File child : children) {
-                        FileUtil.delFile(child.getPath());
-                    }
-                }
-            }
+            clearDirs(cacheDirs());
             return null;
         }
 
