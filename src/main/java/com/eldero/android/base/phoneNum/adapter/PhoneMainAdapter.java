@@ -12,15 +12,21 @@ import com.eldero.android.zgtz.jmportal.activity.R;
 import java.util.ArrayList;
 
 /**
- * 电话黄页分类
+ * 电话黄页分类（单位列表 PhoneNumAdapter 用另一个行布局）
  */
 public class PhoneMainAdapter extends BaseAdapter {
     private Context context;
     private ArrayList items;
+    private int layout;
 
     public PhoneMainAdapter(Context context, ArrayList items) {
+        this(context, items, R.layout.phonenum_grid_item);
+    }
+
+    PhoneMainAdapter(Context context, ArrayList items, int layout) {
         this.context = context;
         this.items = items;
+        this.layout = layout;
     }
 
     @Override
@@ -41,7 +47,7 @@ public class PhoneMainAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.phonenum_grid_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
         ((TextView) convertView).setText(String.valueOf(items.get(position)));
         return convertView;
