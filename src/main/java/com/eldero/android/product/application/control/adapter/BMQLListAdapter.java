@@ -1,14 +1,7 @@
 package com.eldero.android.product.application.control.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.eldero.android.R;
-import com.eldero.android.platform.utils.ViewHolder;
 import com.eldero.android.product.application.model.entity.QuanliEntity;
 
 import java.util.List;
@@ -16,42 +9,18 @@ import java.util.List;
 /**
  * 部门权力清单，每行显示标题
  */
-public class BMQLListAdapter extends BaseAdapter {
-	private List<QuanliEntity> lists;
-	private Context context;
+public class BMQLListAdapter extends TitleListAdapter<QuanliEntity> {
 
 	public BMQLListAdapter(Context context, List<QuanliEntity> lists) {
-		this.lists = lists;
-		this.context = context;
+		super(context, lists);
 	}
 
 	public void datachange(List<QuanliEntity> lists) {
-		this.lists = lists;
-		notifyDataSetChanged();
+		setLists(lists);
 	}
 
 	@Override
-	public int getCount() {
-		return lists.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return lists.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.bmzr_bumen_list_item, null);
-		}
-		TextView title = ViewHolder.get(convertView, R.id.text);
-		title.setText(lists.get(position).getTitle());
-		return convertView;
+	protected String getTitle(QuanliEntity entity) {
+		return entity.getTitle();
 	}
 }
