@@ -64,6 +64,16 @@ public class WrapFragmentTypePagesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** after a link followed inside the page, back goes back in the page */
+    private void goesBackInThePage(WrapFragmentActivity page) {
+        WebView web = page.findViewById(R.id.article_webview);
+        shadowOf(web).pushEntryToHistory(base + "pages/notice.html");
+        shadowOf(web).pushEntryToHistory(base + "pages/guide.html");
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
     @Test
     public void dutyListOpensItsPageWithTheTitle() {
         // what OpenGridListAdapter sends for 责任清单
@@ -76,13 +86,7 @@ public class WrapFragmentTypePagesTest {
     public void backGoesBackInTheWebPageThenCloses() {
         WrapFragmentActivity page = open(3, bundle("webviewurl", base + "pages/notice.html", "title", "公告"));
         assertEquals(View.GONE, page.findViewById(R.id.titlebar).getVisibility());
-        WebView web = page.findViewById(R.id.article_webview);
-        // a link followed inside the page
-        shadowOf(web).pushEntryToHistory(base + "pages/notice.html");
-        shadowOf(web).pushEntryToHistory(base + "pages/guide.html");
-        page.onBackPressed();
-        assertFalse(page.isFinishing());
-        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        goesBackInThePage(page);
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
@@ -156,6 +160,7 @@ public class WrapFragmentTypePagesTest {
         WrapFragmentActivity page = open(11, bundle);
         assertEquals(base + "pages/guide.html", loaded(page));
         assertEquals(View.GONE, page.findViewById(R.id.titlebar).getVisibility());
+        goesBackInThePage(page);
     }
 
     @Test

@@ -478,16 +478,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     // This reads the static sortId. initData sets it from the first sort, and it
                     // keeps its previous value when that sort's id is empty.
                     this.sortIdStr = String.valueOf(sortId);
-                    // Only the first one or two entries of fileList are copied. With an empty
-                    // list, uploadFiles keeps its previous value, which is null on the first
-                    // submit.
-                    if (this.fileList.size() > 0) {
-                        if (this.fileList.size() == 1) {
-                            this.uploadFiles = new File[]{(File) this.fileList.get(0)};
-                        } else if (this.fileList.size() == 2) {
-                            this.uploadFiles = new File[]{(File) this.fileList.get(0), (File) this.fileList.get(1)};
-                        }
-                    }
+                    // Exactly the files in fileList are sent, none when it is empty.
+                    this.uploadFiles = (File[]) this.fileList.toArray(new File[0]);
 
                     // userId is null when no user is stored. It is passed on unchanged.
                     SubmitTask task = new SubmitTask(Objects.requireNonNull(this.factService), this.userId, content, this.uploadFiles, this.sortIdStr, this.submitType, contact);

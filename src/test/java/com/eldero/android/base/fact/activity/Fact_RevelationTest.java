@@ -66,7 +66,7 @@ public class Fact_RevelationTest {
     }
 
     @Test
-    public void aTipOffWithAPictureIsUploadedUnderTheChosenSort() throws Exception {
+    public void aTipOffWithPicturesIsUploadedUnderTheChosenSort() throws Exception {
         Fact_Revelation fact = open();
         assertEquals("我要问", ((TextView) fact.findViewById(R.id.top_title_txt)).getText().toString());
         RadioGroup tabs = fact.findViewById(R.id.rg_tab);
@@ -83,14 +83,19 @@ public class Fact_RevelationTest {
         StandIn.tap(fact.findViewById(R.id.pic_open_location));
         answer(fact, picked("light.png"));
         assertEquals(View.VISIBLE, fact.img.getVisibility());
-        assertEquals(1, fact.fileList.size());
         assertFalse(fact.upVideo.isClickable());
+        // two more with 继续上传's 相册
+        for (String name : Arrays.asList("pole.png", "sign.png")) {
+            StandIn.tap(fact.findViewById(R.id.pic_open_location));
+            answer(fact, picked(name));
+        }
+        assertEquals(3, fact.fileList.size());
 
         StandIn.tap(fact.findViewById(R.id.top_submit_btn));
         // getLatestDialog is the last dialog shown: the upload's wait
         Dialog wait = ShadowDialog.getLatestDialog();
         StandIn.idleUntil(fact::isFinishing);
-        assertEquals("已收到您的交通出行报料，附件1个", ShadowToast.getTextOfLatestToast());
+        assertEquals("已收到您的交通出行报料，附件3个", ShadowToast.getTextOfLatestToast());
         assertTrue(Fact_Revelation.submitted);
         assertEquals("正在上传", shadowOf((ProgressDialog) wait).getMessage().toString());
         assertFalse(wait.isShowing());

@@ -22,6 +22,16 @@ public class DispatchFragment extends Fragment {
 		return content;
 	}
 
+	/**
+	 * The page is a child fragment, which the activity does not see attach: its back handling is
+	 * handed to the activity as for a page the activity adds itself.
+	 */
+	@Override
+	public void onAttachFragment(Fragment childFragment) {
+		super.onAttachFragment(childFragment);
+		getActivity().onAttachFragment(childFragment);
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);

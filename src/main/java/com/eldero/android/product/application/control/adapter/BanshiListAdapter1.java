@@ -1,7 +1,6 @@
 package com.eldero.android.product.application.control.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,9 +68,7 @@ public class BanshiListAdapter1 extends BaseAdapter {
 		String context = information.getSxname();
 		String  isHaveChildren = information.getHason();
 		holder.title.setText(title);
-		if (!TextUtils.isEmpty(context)) {
-			holder.context.setText(context);
-		}
+		holder.context.setText(context);
 		// A hason of "0", empty, or the literal text "null" all count as no children. INVISIBLE
 		// keeps the arrow's space, so rows with and without an arrow stay aligned.
 		if ("0".equals(isHaveChildren) || StringUtil.isEmpty(isHaveChildren) || "null".equals(isHaveChildren)) {

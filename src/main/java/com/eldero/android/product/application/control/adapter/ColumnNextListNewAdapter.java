@@ -108,6 +108,8 @@ public class ColumnNextListNewAdapter extends BaseAdapter {
             });
         } else {
             img.setVisibility(View.GONE);
+            // A recycled row may hold the listener of the arrow column it showed before.
+            tv.setOnClickListener(null);
         }
         final ArrayList<InfoListEntity> moreEntities = new ArrayList<InfoListEntity>();
         // Scans the whole infolist for every row. For example, 10 columns and 200 entries take

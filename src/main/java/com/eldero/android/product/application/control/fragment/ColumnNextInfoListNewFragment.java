@@ -107,6 +107,7 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
     protected View leaderView;// 市长书记
 
     private String bannerid;
+    private boolean bannerHeaderAdded;
     protected List<InfoListEntity> bannerList = new ArrayList<InfoListEntity>();
     protected InfolistBannerAdapter bannerAdapter;
     protected int viewpagerPoi = 0;
@@ -221,6 +222,7 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
                         // loaded.
                         if (bannerList.size() <= 0) {
                             columnindex_list.removeHeaderView(headView);
+                            bannerHeaderAdded = false;
                         }
 
                     }
@@ -249,9 +251,12 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
         if(columnarraylist.size() > 0){
             bannerid = classifyList.get(0).getBannerid();
             if(!TextUtils.isEmpty(bannerid)){
-                // The banner header is only added when the first column has a banner id.
-                columnindex_list.removeHeaderView(headView);
-                columnindex_list.addHeaderView(headView);
+                // The banner header is only added when the first column has a banner id, and only
+                // once, so a refresh keeps it above the leader block.
+                if (!bannerHeaderAdded) {
+                    columnindex_list.addHeaderView(headView);
+                    bannerHeaderAdded = true;
+                }
                 requestBannerData();
             }
             columnEntity = columnarraylist.get(0);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldero.android.R;
+import com.eldero.android.platform.utils.TimeConvertUtil;
 import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.product.BaseSimpleFragment;
 import com.eldero.android.product.base.infoList.model.InfoListBlf;
@@ -102,12 +103,13 @@ public class ArticleSingleFragment extends BaseSimpleFragment implements Product
 
     private void showArticle() {
         articleTitle.setText(entity.getInfotitle());
-        articleTime.setText(entity.getTime());
+        // Open-data items carry their time in milliseconds; the page shows it as their list row does.
+        String time = entity.getTime();
+        articleTime.setText(time != null && time.matches("\\d+") ? TimeConvertUtil.formatDate1(Long.parseLong(time)) : time);
         articleSource.setText(entity.getSource());
         infoListService.isRead(entity.getInfoId());
         entity.setRead(true);
         isCollection = queryCollection() != null;
-        showCollect();
         requestContent();
     }
 
@@ -118,8 +120,11 @@ public class ArticleSingleFragment extends BaseSimpleFragment implements Product
             public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
+                    // A reply with the server's error code means the article is not there: it is
+                    // offered for collecting only when its content came.
                     if (json.isNull("modecode")) {
                         webView.loadDataWithBaseURL(null, json.optString("content", ""), "text/html", "utf-8", null);
+                        showCollect();
                         return;
                     }
                 } catch (Exception e) {

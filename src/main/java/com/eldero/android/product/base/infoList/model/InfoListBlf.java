@@ -432,7 +432,7 @@ public class InfoListBlf {
                     InfoListEntity infoEntity = new InfoListEntity();
                     infoEntity = infoListParserJson.parserInfodetail(successJson);
                     Message message = new Message();
-                    message.what = INFO_DETAIL;
+                    message.what = infoEntity == null ? BaseConfig.REQUEST_FAIL : INFO_DETAIL;
                     message.obj = infoEntity;
                     handler.sendMessage(message);
                 }else if(requestCode== COLUMNWITHLIST){

@@ -462,10 +462,13 @@ public class InfoListParserJson {
 	 */
 	public InfoListEntity parserInfodetail(String json) {
 		// Never throws. On bad JSON, the entity comes back with only the fields set before the
-		// failure, or none.
+		// failure, or none. A reply with the server's error code ("modecode") has no article: null.
 		InfoListEntity infoEntity = new InfoListEntity();
 		try {
 			JSONObject jsonObject = new JSONObject(json);
+			if (!jsonObject.isNull("modecode")) {
+				return null;
+			}
 			infoEntity.setResourceId(jsonObject.optString("resourceid", ""));
 			infoEntity.setResName(jsonObject.optString("resname", ""));
 			infoEntity.setInfoId(jsonObject.optString("titleid", ""));

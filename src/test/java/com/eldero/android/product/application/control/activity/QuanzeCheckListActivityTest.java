@@ -63,6 +63,9 @@ public class QuanzeCheckListActivityTest {
         QuanzeCheckListActivity level = Robolectric.buildActivity(QuanzeCheckListActivity.class, next).setup().get();
         SingleLayoutListView items = level.findViewById(R.id.list);
         StandIn.idleUntil(() -> Lists.count(items) == 2);
+        // a reused row of an item without a department shows none
+        View reused = Lists.rows(items).getView(1, row(items, 0), items);
+        assertEquals("", ((TextView) reused.findViewById(R.id.context)).getText().toString());
         Lists.tapRow(items, 1);
         Intent leaf = shadowOf(level).getNextStartedActivity();
         assertEquals(JSMyWebview.class.getName(), leaf.getComponent().getClassName());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -103,5 +104,13 @@ public class ArticleSingleFragmentTest {
         WrapFragmentActivity page = Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
         assertNotNull(waitFor(page, "内容加载失败"));
         assertNotNull(find(page, "已删除的文章"));
+        assertEquals(View.GONE, page.findViewById(R.id.article_collect).getVisibility());
+
+        // a column's single article the server lacks
+        ColumnEntity empty = column("119", "空栏目", "2", "");
+        empty.setCommonType("3");
+        WrapFragmentActivity single = open(empty);
+        assertNotNull(waitFor(single, "内容加载失败"));
+        assertEquals(View.GONE, single.findViewById(R.id.article_collect).getVisibility());
     }
 }

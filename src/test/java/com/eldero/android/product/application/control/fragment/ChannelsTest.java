@@ -12,12 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.FrameLayout;
 
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.activity.LeaderWebviewActivity;
+import com.eldero.android.product.application.control.adapter.ColumnNextListNewAdapter;
 import com.eldero.android.product.application.control.adapter.PanoamaAdapter;
 import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.column.model.ColumnEntity;
@@ -115,12 +117,19 @@ public class ChannelsTest {
         StandIn.tap(find(page, "在线访谈"));
         assertEquals("152", columnOf(shadowOf(page).getNextStartedActivity()));
 
-        // refreshing keeps one banner header and one leader header
+        // a recycled row of a column without the arrow opens nothing on a title tap
         SingleLayoutListView list = page.findViewById(R.id.columnindex_list);
+        HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
+        ColumnNextListNewAdapter columns = (ColumnNextListNewAdapter) all.getWrappedAdapter();
+        columns.getView(1, columns.getView(0, null, list), list).findViewById(R.id.class_title).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        // refreshing keeps one banner header and one leader header, the banner first
         int headers = list.getHeaderViewsCount();
         list.goRefresh();
         StandIn.idleUntil(() -> list.findViewById(R.id.head_progressBar).getVisibility() == View.GONE);
         assertEquals(headers, list.getHeaderViewsCount());
+        assertNotNull(all.getView(1, null, list).findViewById(R.id.infolist_banner_viewpager));
     }
 
     @Test

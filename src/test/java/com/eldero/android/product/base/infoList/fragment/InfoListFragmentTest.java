@@ -1,6 +1,7 @@
 package com.eldero.android.product.base.infoList.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -165,6 +167,8 @@ public class InfoListFragmentTest {
         GridView grid = page.findViewById(R.id.light_grid);
         StandIn.idleUntil(() -> grid.getAdapter().getCount() == 3);
         assertEquals("服务", ((TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
+        // an app without an icon URL keeps its placeholder
+        assertNotNull(((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.light_item_img)).getDrawable());
         grid.performItemClick(null, 1, 1);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("责任清单", ((ColumnEntity) next.getSerializableExtra("classifyEntity")).getResourceName());
