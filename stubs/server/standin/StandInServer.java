@@ -39,6 +39,7 @@ public class StandInServer {
     private final HttpServer http;
     private final File data;
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private volatile long lastRequest;
 
     /** The one server of this JVM, started on a free port at the first call. */
     public static synchronized StandInServer get() throws IOException {
@@ -88,7 +89,13 @@ public class StandInServer {
         return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** When the last request came, in System.currentTimeMillis() */
+    public long lastRequest() {
+        return lastRequest;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        lastRequest = System.currentTimeMillis();
         String path = exchange.getRequestURI().getPath();
         int status = 200;
         byte[] body;

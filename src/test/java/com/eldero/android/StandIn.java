@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.eldero.android.product.config.BaseConfig;
@@ -40,6 +42,28 @@ public final class StandIn {
         BaseConfig.BMZRURl = base + "jcms267/interface/getlist.jsp?";
         BaseConfig.BMZRARTICLEURL = base + "jcms267/interface/getcontent.jsp?";
         return server;
+    }
+
+    /**
+     * Runs the main looper until the stand-in has had no request for 300 ms: a chain of requests
+     * the test started (each reply's callback sends the next) has ended and can't run on into the
+     * next test's fresh database.
+     */
+    public static void settle() throws Exception {
+        StandInServer server = StandInServer.get();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return System.currentTimeMillis() - server.lastRequest() > 300;
+        });
+    }
+
+    /** A user's pull down a pull-to-refresh list: it scrolls to the top, then pulls far enough to refresh. */
+    public static void pull(View list) {
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 1010, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 2000, 0));
     }
 
     /** A user's tap: xUtils and the app drop a tap that follows another too quickly. */

@@ -128,15 +128,20 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         setCanLoadMore(true);
     }
 
-    /** 显示刷新头并刷新 */
+    /** 显示刷新中的头部；调用方自己请求数据（如 BMZRActivity.select），监听不回调 */
     public void goRefresh() {
-        if (refreshing || refreshListener == null) {
-            return;
-        }
         refreshing = true;
         setHeadPadding(0);
         headProgress.setVisibility(View.VISIBLE);
         headTips.setText(R.string.p2refresh_doing_head_refresh);
+    }
+
+    /** 下拉松手：显示刷新头并回调监听 */
+    private void refresh() {
+        if (refreshing || refreshListener == null) {
+            return;
+        }
+        goRefresh();
         refreshListener.onRefresh();
     }
 
@@ -194,7 +199,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (startY >= 0 && (ev.getY() - startY) / PULL_RATIO >= headHeight) {
-                        goRefresh();
+                        refresh();
                     } else {
                         setHeadPadding(-headHeight);
                     }

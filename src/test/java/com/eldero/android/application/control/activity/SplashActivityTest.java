@@ -17,6 +17,7 @@ import com.eldero.android.base.dispatch.main.loader.SplashHelper;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.zgtz.jmportal.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+    }
+
+    /** the splash's download of its entries goes on after a quick test */
+    @After
+    public void tearDown() throws Exception {
+        StandIn.settle();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class PhoneNumListTest {
         assertEquals("市公安局", units.adapter.getItem(1));
 
         Object shown = units.adapter;
-        units.listView.goRefresh();
+        StandIn.pull(units.listView);
         StandIn.idleUntil(() -> units.adapter != shown);
         assertNotSame(shown, units.adapter);
         assertEquals(6, units.adapter.getCount());

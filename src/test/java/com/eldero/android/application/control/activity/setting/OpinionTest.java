@@ -57,7 +57,7 @@ public class OpinionTest {
         // a short page is the last one
         assertEquals(View.GONE, footer.getVisibility());
 
-        opinion.listView.goRefresh();
+        StandIn.pull(opinion.listView);
         StandIn.idleUntil(() -> opinion.adapter.getCount() == 10);
         assertEquals("建议增加无障碍服务说明", row(opinion, 0));
     }

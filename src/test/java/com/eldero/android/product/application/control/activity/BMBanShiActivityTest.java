@@ -101,7 +101,7 @@ public class BMBanShiActivityTest {
         Lists.loadMore(list);
         StandIn.idleUntil(() -> blf.getBMBanshiListDB("101", "11", 2).size() == 2);
 
-        list.goRefresh();
+        StandIn.pull(list);
         StandIn.idleUntil(() -> blf.getBMBanshiListDB("101", "11", 1).size() == 10
                 && blf.getBMBanshiListDB("101", "11", 2).isEmpty());
     }

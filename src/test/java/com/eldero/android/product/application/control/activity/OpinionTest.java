@@ -57,7 +57,7 @@ public class OpinionTest {
         StandIn.idleUntil(() -> rows(opinion).getCount() == 12);
         assertEquals("首页新闻加载较慢，希望优化", content(opinion, 11));
 
-        list.goRefresh();
+        StandIn.pull(list);
         StandIn.idleUntil(() -> rows(opinion).getCount() == 10);
         assertEquals("图片加载失败后能否重试", content(opinion, 0));
     }

@@ -20,6 +20,7 @@ import com.eldero.android.product.config.BaseConfig;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
+    }
+
+    /** the splash's download of its entries goes on after a quick test */
+    @After
+    public void tearDown() throws Exception {
+        StandIn.settle();
     }
 
     private static Intent next(SplashActivity activity) {

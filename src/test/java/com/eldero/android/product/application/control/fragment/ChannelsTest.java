@@ -126,7 +126,7 @@ public class ChannelsTest {
 
         // refreshing keeps one banner header and one leader header, the banner first
         int headers = list.getHeaderViewsCount();
-        list.goRefresh();
+        StandIn.pull(list);
         StandIn.idleUntil(() -> list.findViewById(R.id.head_progressBar).getVisibility() == View.GONE);
         assertEquals(headers, list.getHeaderViewsCount());
         assertNotNull(all.getView(1, null, list).findViewById(R.id.infolist_banner_viewpager));

@@ -80,7 +80,7 @@ public class NewsFragmentTest {
         waitFor(news, "市长调研港口建设");
         SingleLayoutListView list = news.findViewById(R.id.columnindex_list);
         View progress = list.findViewById(R.id.head_progressBar);
-        list.goRefresh();
+        StandIn.pull(list);
         assertEquals(View.VISIBLE, progress.getVisibility());
         StandIn.idleUntil(() -> progress.getVisibility() == View.GONE);
         assertNotNull(find(news, "市长调研港口建设"));

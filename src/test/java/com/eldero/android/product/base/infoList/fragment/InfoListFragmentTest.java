@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
-import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.activity.ColumnMultiFragmentActivity;
 import com.eldero.android.product.application.control.activity.WebViewFragmentActivity;
 import com.eldero.android.product.base.WrapFragmentActivity;
@@ -95,7 +94,7 @@ public class InfoListFragmentTest {
                 ((InfoListEntity) article.getBundleExtra("bundle").getSerializable("entity")).getInfotitle());
 
         // pull to refresh gives the first page again
-        ((SingleLayoutListView) list).goRefresh();
+        StandIn.pull(list);
         StandIn.idleUntil(() -> items(list) == 2);
     }
 
