@@ -47,14 +47,13 @@ public final class StandIn {
     /**
      * Runs the main looper until the stand-in has had no request for 300 ms: a chain of requests
      * the test started (each reply's callback sends the next) has ended and can't run on into the
-     * next test's fresh database.
+     * next test's fresh database. A callback run just before may have sent a request that is still
+     * on its way, so the 300 ms count from this call at least.
      */
     public static void settle() throws Exception {
         StandInServer server = StandInServer.get();
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return System.currentTimeMillis() - server.lastRequest() > 300;
-        });
+        long start = System.currentTimeMillis();
+        idleUntil(() -> System.currentTimeMillis() - Math.max(start, server.lastRequest()) > 300);
     }
 
     /** A user's pull down a pull-to-refresh list: it scrolls to the top, then pulls far enough to refresh. */

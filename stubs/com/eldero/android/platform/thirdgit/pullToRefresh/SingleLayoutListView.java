@@ -138,7 +138,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 
     /** 下拉松手：显示刷新头并回调监听 */
     private void refresh() {
-        if (refreshing || refreshListener == null) {
+        if (refreshListener == null) {
             return;
         }
         goRefresh();

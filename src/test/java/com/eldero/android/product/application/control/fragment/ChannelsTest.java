@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
 
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
