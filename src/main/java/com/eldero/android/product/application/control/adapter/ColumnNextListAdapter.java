@@ -118,6 +118,8 @@ public class ColumnNextListAdapter extends BaseAdapter {
             });
         } else {
             img.setVisibility(View.GONE);
+            // A recycled row may hold the listener of the arrow column it showed before.
+            tv.setOnClickListener(null);
         }
         final ArrayList<InfoListEntity> moreEntities = new ArrayList<InfoListEntity>();
         // Example with 5 info entries: the nested list shows entry 0, the slots show entries 1, 2
