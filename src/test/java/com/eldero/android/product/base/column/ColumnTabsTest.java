@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ColumnTabsTest {
 
@@ -85,8 +87,12 @@ public class ColumnTabsTest {
         View netBad = page.findViewById(R.id.ll_net_bad);
         StandIn.idleUntil(() -> netBad.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+        StandInServer server = StandInServer.get();
+        long asked = server.lastRequest();
         StandIn.tap(page.findViewById(R.id.btn_reload));
-        StandIn.idleUntil(() -> netBad.getVisibility() == View.VISIBLE);
+        StandIn.idleUntil(() -> server.lastRequest() > asked);
+        StandIn.settle();
+        assertEquals(View.VISIBLE, netBad.getVisibility());
         assertEquals(0, ((ViewPager) page.findViewById(R.id.pager)).getAdapter().getCount());
     }
 

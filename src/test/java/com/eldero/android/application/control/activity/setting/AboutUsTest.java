@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import com.eldero.android.StandIn;
 import com.eldero.android.product.config.BaseConfig;
@@ -48,7 +49,9 @@ public class AboutUsTest {
         BaseConfig.VERSION = "4.1.9";
         try {
             StandIn.tap(about.findViewById(R.id.checkvison));
-            StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // the wait is a ProgressDialog, an AlertDialog too: the offer comes after it
+            StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
             assertEquals("发现新版本 4.2.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             BaseConfig.VERSION = own;

@@ -89,6 +89,8 @@ public class SplashActivityTest {
         // the first start downloads the entries; the reload shows the first one
         StandIn.idleUntil(() -> caption.getText().length() > 0);
         assertEquals("市政府常务会议研究部署近期重点工作", caption.getText().toString());
+        // left, so its countdown opens nothing while the second splash is tried
+        first.pause();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("市政府常务会议研究部署近期重点工作",
@@ -128,11 +130,13 @@ public class SplashActivityTest {
         String own = BaseConfig.VERSION;
         BaseConfig.VERSION = "4.1.9";
         try {
-            SplashActivity old = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ActivityController<SplashActivity> old = Robolectric.buildActivity(SplashActivity.class).setup();
             StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(old.getString(R.string.version_update, "4.2.1"),
+            assertEquals(old.get().getString(R.string.version_update, "4.2.1"),
                     shadowOf(prompt).getTitle().toString());
+            // left, so its countdown starts no guide after the download
+            old.pause();
             StandIn.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
             Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());

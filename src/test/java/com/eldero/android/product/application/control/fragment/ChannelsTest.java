@@ -127,7 +127,9 @@ public class ChannelsTest {
         // refreshing keeps one banner header and one leader header, the banner first
         int headers = list.getHeaderViewsCount();
         StandIn.pull(list);
-        StandIn.idleUntil(() -> list.findViewById(R.id.head_progressBar).getVisibility() == View.GONE);
+        // the cache ends the refresh at once; the server's replies come after it
+        StandIn.settle();
+        assertEquals(View.GONE, list.findViewById(R.id.head_progressBar).getVisibility());
         assertEquals(headers, list.getHeaderViewsCount());
         assertNotNull(all.getView(1, null, list).findViewById(R.id.infolist_banner_viewpager));
     }

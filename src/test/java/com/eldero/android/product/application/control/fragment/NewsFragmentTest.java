@@ -82,7 +82,8 @@ public class NewsFragmentTest {
         View progress = list.findViewById(R.id.head_progressBar);
         StandIn.pull(list);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        StandIn.idleUntil(() -> progress.getVisibility() == View.GONE);
+        StandIn.settle();
+        assertEquals(View.GONE, progress.getVisibility());
         assertNotNull(find(news, "市长调研港口建设"));
     }
 

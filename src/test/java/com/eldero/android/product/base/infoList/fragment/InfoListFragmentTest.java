@@ -140,6 +140,8 @@ public class InfoListFragmentTest {
 
         WrapFragmentActivity page = column("110", "要闻", "2", "4", 0);
         ListView staggered = page.findViewById(R.id.infolist);
+        // the cache of the page before shows first: wait for the reply
+        StandIn.settle();
         StandIn.idleUntil(() -> staggered.getAdapter().getCount() == 3);
         ViewGroup all = (ViewGroup) staggered.getAdapter().getView(1, null, staggered);
         ViewGroup left = all.findViewById(R.id.infolist_grid_left);
