@@ -56,7 +56,10 @@ public class PicBrowseWrapActivity extends FragmentActivity {
 		Fragment f = new ImageBrowseFragment();
 		f.setArguments(bundle);
 
-		// R.id.main_fram in slidemenu_frame_center is the container that holds the fragment.
-		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, f).commit();
+		// R.id.main_fram in slidemenu_frame_center is the container that holds the fragment. A
+		// recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.main_fram, f).commit();
+		}
 	}
 }

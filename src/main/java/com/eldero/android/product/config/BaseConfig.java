@@ -33,8 +33,15 @@ public class BaseConfig {
     /**
      * 设备id
      */
-    public static String UUID = ((TelephonyManager) MyApplication.context
-            .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+    public static String UUID;
+    static {
+        try {
+            UUID = ((TelephonyManager) MyApplication.context
+                    .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            // 未获得读取手机状态权限时没有设备id
+        }
+    }
     public static final double picSize = 0.0;
 
     /**
@@ -45,7 +52,7 @@ public class BaseConfig {
     /**
      * 相关接口
      */
-    public static String HTTP_URL = "http://portal.city.example/jmportal/";
+    public static String HTTP_URL = "https://portal.city.example/jmportal/";
 
     public static String HTTP_ZWFW = "http://services.city.example/tzzw/";//主接口
 

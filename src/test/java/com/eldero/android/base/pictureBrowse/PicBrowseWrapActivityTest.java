@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,5 +50,15 @@ public class PicBrowseWrapActivityTest {
         assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedBrowserShowsOneBrowser() {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("imageList", new ArrayList<>(Arrays.asList("assets://feature_guide_0.png")));
+        ActivityController<PicBrowseWrapActivity> browser = Robolectric.buildActivity(PicBrowseWrapActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup();
+        browser.recreate();
+        assertEquals(1, browser.get().getSupportFragmentManager().getFragments().size());
     }
 }

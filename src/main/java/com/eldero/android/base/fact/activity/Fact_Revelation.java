@@ -348,7 +348,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     System.out.println("-----url------>" + url);
                     this.upfileLayout.setVisibility(View.VISIBLE);
                     this.audioImg.setVisibility(View.VISIBLE);
-                    if (url.startsWith("file")) {
+                    if (url.startsWith("file") && url.contains("sound_recorder")) {
                         String[] parts = url.split("sound_recorder");
                         parts[1] = Uri.decode(parts[1]);
                         this.currentFile = new File("/mnt/sdcard/MIUI/sound_recorder" + parts[1]);

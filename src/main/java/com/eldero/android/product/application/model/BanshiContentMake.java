@@ -64,12 +64,12 @@ public class BanshiContentMake {
 					bgdh=bgdh+"<a href=\"tel:"+str[i]+"\">"+str[i]+"</a></br>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("/")) {
-				String[] str =entity.getBgdh().split("/");
+				String[] str =entity.getBgdh().replace("<p>","").replace("</p>","").split("/");
 				for(int i=0;i<str.length;i++){
 					bgdh=bgdh+"<a href=\"tel:"+str[i]+"\">"+str[i]+"</a></br>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("，")) {
-				String[] str =entity.getBgdh().split("，");
+				String[] str =entity.getBgdh().replace("<p>","").replace("</p>","").split("，");
 				for(int i=0;i<str.length;i++){
 					bgdh=bgdh+"<a href=\"tel:"+str[i]+"\">"+str[i]+"</a></br>";
 				}
@@ -331,12 +331,12 @@ public class BanshiContentMake {
 					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("/")) {
-				String[] str =entity.getBgdh().split("/");
+				String[] str =entity.getBgdh().replace("<p>","").replace("</p>","").split("/");
 				for(int i=0;i<str.length;i++){
 					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}
 			}else if (entity.getBgdh().replace("<p>","").replace("</p>","").contains("，")) {
-				String[] str =entity.getBgdh().split("，");
+				String[] str =entity.getBgdh().replace("<p>","").replace("</p>","").split("，");
 				for(int i=0;i<str.length;i++){
 					bgdh=bgdh+"<li><a href=\"tel:"+str[i]+"\">"+str[i]+"</a></li>";
 				}

@@ -115,6 +115,16 @@ public class Fact_RevelationTest {
     }
 
     @Test
+    public void aPickedAudioFileIsAttached() throws Exception {
+        Fact_Revelation fact = open();
+        StandIn.tap(fact.findViewById(R.id.revelation_up_audio));
+        StandIn.tap(fact.findViewById(R.id.audio_open_system));
+        answer(fact, picked("memo.amr"));
+        assertEquals(1, fact.fileList.size());
+        assertEquals("memo.amr", ((File) fact.fileList.get(0)).getName());
+    }
+
+    @Test
     public void aVideoLocksOutPicturesAndAudioUntilLongPressedAway() throws Exception {
         Fact_Revelation fact = open();
         StandIn.tap(fact.findViewById(R.id.revelation_up_video));

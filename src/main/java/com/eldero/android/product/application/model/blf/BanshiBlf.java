@@ -62,8 +62,8 @@ public class BanshiBlf {
 	}
 
 	/**
-	 * Message codes are 500 for an empty body, a server "modecode" or a network error, and 111
-	 * with the entity list. A parse exception only prints the stack trace and sends nothing.
+	 * Message codes are 500 for an empty body, a server "modecode", a parse exception or a network
+	 * error, and 111 with the entity list.
 	 */
 	public void getBMBanshiClass(final String columnid) {
 		String url = BaseRequestUrl.getInstance().getbanshiurl(columnid);
@@ -118,6 +118,8 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						msg.what = 500;
+						handler.sendMessage(msg);
 					}
 
 				}
@@ -164,7 +166,7 @@ public class BanshiBlf {
 	public void getBMBanshiList(final String columnid, final String lxid,
 			final int pagenum, final boolean isrefresh) {
 		// Message codes are 123 for a server "modecode", 456 with an empty list for a "result" that is "" or "nil",
-		// 222 with the list, and 500 for an empty body or a network error.
+		// 222 with the list, and 500 for an empty body, a parse exception or a network error.
 		String url = BaseRequestUrl.getInstance().getItemListurl(columnid,
 				lxid, pagenum);
 		RequestParams params = new RequestParams(url);
@@ -189,7 +191,7 @@ public class BanshiBlf {
 						} else {
 
 							// getString throws if "result" is missing; the exception is caught and
-							// nothing is sent. An array value is returned as its JSON text, so
+							// 500 is sent. An array value is returned as its JSON text, so
 							// comparing it with "" and "nil" still works.
 							if (jsonObject.getString("result").equals("")) {
 								msg.what = 456;
@@ -255,6 +257,8 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						msg.what = 500;
+						handler.sendMessage(msg);
 					}
 
 				}
@@ -330,6 +334,8 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msg.what = 500;
+						handler.sendMessage(msg);
 					}
 
 				}
@@ -447,6 +453,8 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msg.what = 500;
+						handler.sendMessage(msg);
 					}
 
 				}

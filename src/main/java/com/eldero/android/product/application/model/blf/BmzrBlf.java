@@ -184,6 +184,8 @@ public class BmzrBlf {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 500;
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -215,8 +217,8 @@ public class BmzrBlf {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // There is no empty-body check here. An empty or non-array body throws, and no
-                    // message is sent.
+                    // There is no empty-body check here. An empty or non-array body throws, and
+                    // only the failure toast is shown, as for a network error.
                     JSONArray ja = new JSONArray(result);
                     for(int i = 0;i < ja.length();i++){
                         BanshiColumEntity banshiColumEntity = new BanshiColumEntity();
@@ -239,6 +241,7 @@ public class BmzrBlf {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.getInstance().showToast("网络连接失败，请检查网络",activity);
                 }
 
             }

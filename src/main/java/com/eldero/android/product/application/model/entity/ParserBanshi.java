@@ -21,8 +21,8 @@ public class ParserBanshi {
 		this.mHandler = handler;
 	}
 	/**
-	 * The list goes out under the caller's code, or under REQUEST_FAIL with an empty list. A parse
-	 * error is only printed, and then no message is sent.
+	 * The list goes out under the caller's code, or under REQUEST_FAIL with an empty list, also when
+	 * the reply can't be parsed. A reply without "resourcetitle" gives an empty list.
 	 */
 	public void parserSearchQuestion(String json, int code) {
 		try {
@@ -34,7 +34,7 @@ public class ParserBanshi {
 			// read as true takes the fail path.
 			if (object.isNull("result") || object.optBoolean("result")) {
 				JSONArray articleArray = object.optJSONArray("resourcetitle");
-				for (int i = 0; i < articleArray.length(); i++) {
+				for (int i = 0; articleArray != null && i < articleArray.length(); i++) {
 					JSONObject tempObject = articleArray.getJSONObject(i);
 					BanshiEntity1 zixun = new BanshiEntity1();
 					// A key that is absent or JSON null leaves the field unset. getString also
@@ -123,6 +123,10 @@ public class ParserBanshi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = BaseConfig.REQUEST_FAIL;
+			msg.obj = new ArrayList<BanshiEntity1>();
+			mHandler.handleMessage(msg);
 		}
 	}
 }

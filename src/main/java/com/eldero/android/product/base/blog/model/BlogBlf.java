@@ -146,7 +146,7 @@ public class BlogBlf {
 			+ "<td valign=\"middle\"><div style=\"color: #333333;font-size: "+BaseConfig.GOL_ARTICAL_TITLE_FONTSIZE+";padding-left:10px;padding-right:10px\">" + htmlEncode(entity.getUsername()) + "</div></td>"
 			+ "</tr><tr><td width=\"4\"></td>"
 			+ "<td valign=\"middle\"><div style=\"padding:10px; font-size: "+BaseConfig.GOL_ARTICAL_DATE_FONTSIZE+";color: #808080;\">"
-																						+ TimeConvertUtil.formatDate2(entity.getWeibotime().longValue()) + "&nbsp&nbsp来自:" + entity.getWeibofrom()
+																						+ TimeConvertUtil.formatDate2(entity.getWeibotime().longValue()) + "&nbsp&nbsp来自:" + htmlEncode(entity.getWeibofrom())
 			+ "</div></td>"
 			+ "</tr></table><center style='padding-right: 15px; padding-left: 15px;'><input style=\"width:100%; outline: none;"
 			+ "BORDER-BOTTOM: 0px; BORDER-LEFT: 0px;" + "BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\""

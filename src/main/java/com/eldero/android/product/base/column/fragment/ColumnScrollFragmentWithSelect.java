@@ -340,6 +340,7 @@ public class ColumnScrollFragmentWithSelect extends BackHandledFragment implemen
      */
     private void showFirstView() {
         loading.setVisibility(View.VISIBLE);
+        bar.setVisibility(View.VISIBLE);
         // Both requests report back to the handler, which updates the views.
         classifyService.getAllcolInfo(channelId);
         classifyService.requestAllcolUrl(channelId);

@@ -92,7 +92,7 @@ public class InfolistBannerAdapter extends PagerAdapter {
 				// Rapid repeat taps are ignored so the target opens once.
 				if (!ScreenOperationUtil.isFastDoubleClick()) {
 					Intent intent = ListIntentMethod.intentActivity(activity, cardInfoEntity, "", "",
-							list.get(position % list.size()).getIscomment());
+							cardInfoEntity.getIscomment());
 					if (intent != null) {
 						activity.startActivity(intent);
 					}

@@ -43,9 +43,8 @@ public class InfoListBlf {
     private Handler handler;
     private DbManager.DaoConfig dbconfig;
     /**
-     * Each request method writes this field and the response callback reads it when parsing. A
-     * callback therefore sees the type of the latest request on this instance, not its own. It is
-     * 0 until first set.
+     * Each request method writes this field, and xRequestOnThread keeps its value at the time of
+     * the request for parsing that request's reply. It is 0 until first set.
      */
     private int type;//请求信息列表api接口参数
     public InfoListBlf(Context context, Handler handler) {
@@ -354,10 +353,10 @@ public class InfoListBlf {
         }
     }
     /**
-     * Does not set type, so the parser gets whichever type the last request stored. Sends empty
-     * paging values, type 1 and a page size of 3.
+     * Sends empty paging values, type 1 and a page size of 3, and parses the reply as type 1.
      */
     public void requestRollInfoList(String rid){
+        this.type = 1;
         String flag = new FlagBlf(context,db).queryFlag(rid, "4");
         String url;
         url = BaseRequestUrl.getInstance().getUrlInfo(rid, "", "", "", flag,1,  3);
@@ -421,6 +420,7 @@ public class InfoListBlf {
      * parses nothing and posts nothing.
      */
     public void xRequestOnThread(String url,final int  requestCode) {
+        final int type = this.type;
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override

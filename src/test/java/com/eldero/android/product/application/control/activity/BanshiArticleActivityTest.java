@@ -1,6 +1,7 @@
 package com.eldero.android.product.application.control.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,16 @@ public class BanshiArticleActivityTest {
         assertEquals(basic.split("<tr", -1).length, basic.split("</tr>", -1).length);
         assertTrue(basic.contains("</ul></td>"));
         assertTrue(html(page(guide, 1)).contains("按情节分级处罚"));
+    }
+
+    @Test
+    public void aHotlineInAParagraphGivesOneLinkForEachNumber() throws Exception {
+        for (String isfrom : new String[]{"1", "2"}) {
+            String basic = html(page(open("bs02", isfrom), 0));
+            assertTrue(basic.contains("<a href=\"tel:0576-88003333\">0576-88003333</a>"));
+            assertTrue(basic.contains("<a href=\"tel:0576-88004444\">0576-88004444</a>"));
+            assertFalse(basic.contains("tel:p>"));
+        }
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +24,7 @@ import com.eldero.android.product.application.control.activity.ColumnMultiFragme
 import com.eldero.android.product.application.control.activity.WebViewFragmentActivity;
 import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.column.model.ColumnEntity;
+import com.eldero.android.product.base.infoList.model.InfoListBlf;
 import com.eldero.android.product.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.config.BaseConfig;
 
@@ -30,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoListFragmentTest {
@@ -96,6 +104,23 @@ public class InfoListFragmentTest {
         // pull to refresh gives the first page again
         StandIn.pull(list);
         StandIn.idleUntil(() -> items(list) == 2);
+    }
+
+    @Test
+    public void aRefreshFillsTheCacheThoughANextPageIsAskedBeforeItsReply() throws Exception {
+        List<Message> replies = new ArrayList<>();
+        InfoListBlf blf = new InfoListBlf(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(Message.obtain(msg));
+            }
+        });
+        blf.requestInfoList("110", "", "", "", 1, false);
+        blf.requestInfoList("110", "0", "2", "2024-05-05", 0, false);
+        StandIn.idleUntil(() -> replies.size() == 2);
+        blf.getInfoList("110");
+        StandIn.idleUntil(() -> replies.size() == 3);
+        assertEquals(2, ((List<?>) replies.get(2).obj).size());
     }
 
     @Test
