@@ -97,6 +97,8 @@ public class OpenGridListAdapter extends BaseAdapter {
 			TextView title = (TextView) ViewHolder.get(convertView, R.id.title);
 
 			String bkImgUrl = entity.getCateimgUrl();
+			// A reused cell drops the icon of its earlier column.
+			imageView.setImageDrawable(null);
 			loadImage(imageView, bkImgUrl, "", "");
 			title.setText(entity.getResourceName());
 

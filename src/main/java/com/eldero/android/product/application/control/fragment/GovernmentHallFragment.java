@@ -135,10 +135,13 @@ public class GovernmentHallFragment extends Fragment {
 
     private void initView() {
         // Any message ends the refresh spinner, but tiles are redrawn only when new column data
-        // arrived.
+        // arrived. A reply that comes after onDestroyView finds the views unbound and is dropped.
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (pull_layout == null) {
+                    return;
+                }
                 pull_layout.setRefreshing(false);
                 if (msg.what == ColumnBlf.RESOURCE_INFO) {
                     showView();
