@@ -146,7 +146,8 @@ public class ColumnNextListAdapter extends BaseAdapter {
                     title3.setText(infolist.get(3).getInfotitle());
                 }
             // The slot listeners read infolist by fixed index when tapped, so they follow a list
-            // swapped in through notifyChanged. Results come back under request code 3.
+            // swapped in through notifyChanged; the second and third slots, shown empty with 2 or 3
+            // entries, do nothing then. Results come back under request code 3.
             relative1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,6 +159,7 @@ public class ColumnNextListAdapter extends BaseAdapter {
             relative2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (infolist.size() < 3) return;
                     Intent intent = ListIntentMethod.intentActivity(activity, infolist.get(2), "", "", infolist.get(2).getIscomment());
                     if(intent!=null)
                         activity.startActivityForResult(intent, 3);
@@ -166,6 +168,7 @@ public class ColumnNextListAdapter extends BaseAdapter {
             relative3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (infolist.size() < 4) return;
                     Intent intent = ListIntentMethod.intentActivity(activity, infolist.get(3), "", "", infolist.get(3).getIscomment());
                     if(intent!=null)
                         activity.startActivityForResult(intent, 3);

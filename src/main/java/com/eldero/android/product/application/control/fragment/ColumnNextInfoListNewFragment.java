@@ -273,6 +273,9 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
             // request still includes the first one.
             columnarraylist.remove(0);
 
+        } else {
+            // No column, so no info reply will end a pull-to-refresh.
+            columnindex_list.onRefreshComplete();
         }
 
     }

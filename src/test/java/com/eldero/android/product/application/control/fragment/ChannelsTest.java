@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +20,7 @@ import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.activity.LeaderWebviewActivity;
+import com.eldero.android.product.application.control.adapter.ColumnNextListAdapter;
 import com.eldero.android.product.application.control.adapter.ColumnNextListNewAdapter;
 import com.eldero.android.product.application.control.adapter.PanoamaAdapter;
 import com.eldero.android.product.base.WrapFragmentActivity;
@@ -33,6 +35,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Politics, Panorama and the "112" column page, opened as a column tap opens them. */
@@ -98,6 +101,26 @@ public class ChannelsTest {
     }
 
     @Test
+    public void columnNextRowsOpenNothingFromAnEmptySlotOrATitleWithoutArrow() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ColumnEntity interview = column("152", "在线访谈", "2", "");
+        interview.setCommonType("111");
+        List<InfoListEntity> infos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            infos.add(new InfoListEntity());
+            infos.get(i).setResourceId("152");
+        }
+        ColumnNextListAdapter adapter = new ColumnNextListAdapter(host,
+                new ArrayList<>(Arrays.asList(interview, column("153", "政策解读", "2", ""))), new ArrayList<>(infos));
+        FrameLayout parent = new FrameLayout(host);
+        View first = adapter.getView(0, null, parent);
+        first.findViewById(R.id.item_relative2).performClick();
+        first.findViewById(R.id.item_relative3).performClick();
+        adapter.getView(1, first, parent).findViewById(R.id.class_title).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void column112ShowsTheLeaderFromItsServiceHeadlinesAndTheOtherColumns() throws Exception {
         WrapFragmentActivity page = open(column("150", "书记", "1", "112"));
         waitFor(page, "张三 市委书记");
@@ -132,6 +155,16 @@ public class ChannelsTest {
         assertEquals(View.GONE, list.findViewById(R.id.head_progressBar).getVisibility());
         assertEquals(headers, list.getHeaderViewsCount());
         assertNotNull(all.getView(1, null, list).findViewById(R.id.infolist_banner_viewpager));
+    }
+
+    @Test
+    public void column112WithoutColumnsEndsItsPull() throws Exception {
+        WrapFragmentActivity page = open(column("170", "空栏目", "1", "112"));
+        SingleLayoutListView list = page.findViewById(R.id.columnindex_list);
+        StandIn.settle();
+        StandIn.pull(list);
+        StandIn.settle();
+        assertEquals(View.GONE, list.findViewById(R.id.head_progressBar).getVisibility());
     }
 
     @Test
