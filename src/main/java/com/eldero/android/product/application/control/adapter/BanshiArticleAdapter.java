@@ -20,6 +20,7 @@ public class BanshiArticleAdapter extends FragmentPagerAdapter{
 	private Fragment fragment;
 	private BanshiJiBenEntity entity;
 	private String isfrom;
+	private int version;
 	public BanshiArticleAdapter(FragmentManager fm, List<String> list,BanshiJiBenEntity entity,String isfrom) {
 		super(fm);
 		this.list = list;
@@ -29,7 +30,20 @@ public class BanshiArticleAdapter extends FragmentPagerAdapter{
 	public void dataNotifydata(List<String> list,BanshiJiBenEntity entity) {
 		this.list = list;
 		this.entity = entity;
+		version++;
 		notifyDataSetChanged();
+	}
+	/**
+	 * Pages built for an earlier entity are dropped, and new ones are made under new ids, since the
+	 * fragment manager would otherwise hand back the old pages by their tags.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+	@Override
+	public long getItemId(int position) {
+		return ((long) version << 32) + position;
 	}
 	/**
 	 * Builds a fresh fragment and argument bundle on each call. A title other than the five
