@@ -69,7 +69,7 @@ public class ColumnNextListAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return 0;
     }
 
     @Override

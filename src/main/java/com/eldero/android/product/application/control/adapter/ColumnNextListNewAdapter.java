@@ -66,7 +66,7 @@ public class ColumnNextListNewAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return 0;
     }
 
     @Override

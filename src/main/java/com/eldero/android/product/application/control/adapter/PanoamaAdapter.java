@@ -94,7 +94,7 @@ public class PanoamaAdapter extends BaseAdapter{
 	
 	@Override
 	public int getItemViewType(int position) {
-		return 2;
+		return 0;
 	}
 	@Override
 	public int getViewTypeCount() {

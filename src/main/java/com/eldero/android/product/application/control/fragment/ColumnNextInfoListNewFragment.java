@@ -507,9 +507,6 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Drops every pending message and callback on this handler, so queued results are not
-        // applied while the fragment is paused.
-        handler.removeCallbacksAndMessages(null);
         // Auto-scroll is only started and stopped when BaseConfig.ISAUTO is set.
         if (BaseConfig.ISAUTO) {
             bannerViewpager.stopAutoScroll();
@@ -553,6 +550,8 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Results still queued are dropped only now, so those that come while paused are shown.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -86,8 +86,6 @@ public class NewsFragment extends BaseSimpleFragment implements ProductTitleBar.
 	@Override
 	public void onPause() {
         super.onPause();
-        // Drops pending results so none are handled while paused.
-        handler.removeCallbacksAndMessages(null);
         if (BaseConfig.ISAUTO) {
             bannerViewpager.stopAutoScroll();
         }
@@ -524,6 +522,7 @@ public class NewsFragment extends BaseSimpleFragment implements ProductTitleBar.
 	@Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Results still queued are dropped only now, so those that come while paused are shown.
+        handler.removeCallbacksAndMessages(null);
     }
 }

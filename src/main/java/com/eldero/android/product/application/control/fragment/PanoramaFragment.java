@@ -100,8 +100,6 @@ public class PanoramaFragment extends BaseSimpleFragment implements ProductTitle
     @Override
     public void onPause() {
         super.onPause();
-        // Drops queued handler messages so results arriving after pause do not touch the views.
-        handler.removeCallbacksAndMessages(null);
         if(BaseConfig.ISAUTO){
             bannerViewpager.stopAutoScroll();
         }
@@ -416,5 +414,7 @@ public class PanoramaFragment extends BaseSimpleFragment implements ProductTitle
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Results still queued are dropped only now, so those that come while paused are shown.
+        handler.removeCallbacksAndMessages(null);
     }
 }

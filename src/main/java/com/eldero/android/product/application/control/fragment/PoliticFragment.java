@@ -125,8 +125,6 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
     @Override
     public void onPause() {
         super.onPause();
-        // Drops queued results so no list or banner update runs while paused.
-        handler.removeCallbacksAndMessages(null);
         if (BaseConfig.ISAUTO) {
             bannerViewpager.stopAutoScroll();
         }
@@ -427,5 +425,7 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Results still queued are dropped only now, so those that come while paused are shown.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -39,10 +39,9 @@ public class ProductLeftFragment extends BaseSimpleFragment {
     private TextView cachesize_txt;
 
     /**
-     * Static and reassigned in every initdata, so it refers to the handler of the most recently
-     * created fragment. SettingBlf reports cache size and clear completion through it.
+     * Made in initdata. SettingBlf reports cache size and clear completion through it.
      */
-    public static Handler handler;
+    public Handler handler;
     private MaterialDialog md;
 
     private SettingBlf settingService;
