@@ -108,9 +108,9 @@ public class BMBanShiActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				lxid = classEntities.get(position).getLxid();
-				// Padding cells marked "more" do not reload the list or move the highlight.
+				// Padding cells marked "more" do not change the chosen class, reload the list or move the highlight.
 				if (!classEntities.get(position).getLeixing().equals("more")){
+					lxid = classEntities.get(position).getLxid();
 					pagenum = 1;
 					isrefresh=true;
 					requestdata();

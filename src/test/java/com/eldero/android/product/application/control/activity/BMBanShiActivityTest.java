@@ -87,6 +87,9 @@ public class BMBanShiActivityTest {
     public void aTypeWithoutItemsShowsTheEmptyViewAndPaddingCellsDoNothing() throws Exception {
         tapType(7);
         assertTrue(selected(0));
+        // the chosen type still pages
+        Lists.loadMore(list);
+        StandIn.idleUntil(() -> Lists.count(list) == 12);
         tapType(2);
         StandIn.idleUntil(() -> Lists.count(list) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.list_nodata_layout).getVisibility());
