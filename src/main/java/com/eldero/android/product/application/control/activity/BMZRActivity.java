@@ -121,6 +121,8 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 					break;
 				case 500:
 					moreList.clear();
+					// 出错时保留已显示的内容
+					isrefresh = false;
 					showdata(moreList);
 					MyToast.getInstance().showToast("网络异常，请检查网络", BMZRActivity.this);
 					break;

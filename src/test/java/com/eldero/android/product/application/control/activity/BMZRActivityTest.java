@@ -15,6 +15,7 @@ import com.eldero.android.StandIn;
 import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.platform.utils.SharedPrefsUtil;
 import com.eldero.android.product.application.model.entity.BMZREntity;
+import com.eldero.android.product.config.BaseConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BMZRActivityTest {
@@ -66,6 +70,15 @@ public class BMZRActivityTest {
         assertTrue(html.contains("身份证办理"));
         assertTrue(html.contains("\n受理居民身份证申领"));
         assertTrue(html.contains("0576-88001234"));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheRows() throws Exception {
+        BaseConfig.BMZRURl = StandInServer.get().base() + "unreachable/?";
+        StandIn.pull(list);
+        StandIn.idleUntil(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, Lists.count(list));
+        assertEquals("公安职责1", title(0));
     }
 
     private static String page(Intent intent) throws InterruptedException {
