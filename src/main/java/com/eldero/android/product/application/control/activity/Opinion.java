@@ -150,6 +150,11 @@ public class Opinion extends Activity {
                     }
                 } else if (msg.what == 444) {
                     MyToast.getInstance().showToast("反馈列表获取失败，请检查网络设置！", Opinion.this);
+                    if (type == 1) {
+                        opinionlistview.onRefreshComplete();
+                    } else if (type == 2) {
+                        opinionlistview.onLoadMoreComplete();
+                    }
                 } else if (msg.what == BaseConfig.REQUEST_FAIL) {
                     MyToast.getInstance().showToast("反馈失败，请检查网络设置！", Opinion.this);
                 } else if (type == 1) {

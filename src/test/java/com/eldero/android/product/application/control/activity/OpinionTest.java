@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.config.BaseRequestUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpinionTest {
@@ -60,6 +66,30 @@ public class OpinionTest {
         StandIn.pull(list);
         StandIn.idleUntil(() -> rows(opinion).getCount() == 10);
         assertEquals("图片加载失败后能否重试", content(opinion, 0));
+    }
+
+    @Test
+    public void aFailedLoadOrRefreshLetsTheListLoadAgain() throws Exception {
+        Opinion opinion = openAs("zhangsan");
+        SingleLayoutListView list = opinion.findViewById(R.id.infolist);
+        StandIn.idleUntil(() -> rows(opinion).getCount() == 10);
+        Field field = BaseRequestUrl.class.getDeclaredField("config");
+        field.setAccessible(true);
+        BaseConfig config = (BaseConfig) field.get(BaseRequestUrl.getInstance());
+        String own = config.opinionList;
+        config.opinionList = StandInServer.get().base() + "unreachable/list.do";
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            StandIn.tap(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+            StandIn.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+            StandIn.pull(list);
+            StandIn.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+            assertEquals("反馈列表获取失败，请检查网络设置！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            config.opinionList = own;
+        }
+        StandIn.tap(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+        StandIn.idleUntil(() -> rows(opinion).getCount() == 12);
     }
 
     @Test
