@@ -209,8 +209,8 @@ public class SplashActivity extends BaseActivity {
         // Runs on the Timer thread 3000 ms after scheduling and opens the next page.
         task = new TimerTask() {
             public void run() {
-                // onPause clears isShow, so once another screen has come up the automatic jump
-                // does nothing.
+                // onPause clears isShow and onResume sets it again, so while another screen is
+                // up the automatic jump does nothing.
                 if (isShow) {
                     Intent intent = new Intent();
                     // The flag defaults to true and is cleared before leaving, so the guide
@@ -358,6 +358,7 @@ public class SplashActivity extends BaseActivity {
         //友盟统计代码
         MobclickAgent.onResume(this);
         super.onResume();
+        isShow = true;
 
     }
 
@@ -450,9 +451,10 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops the self-reposting runnable; otherwise the handler would keep running it after the
-        // activity is gone.
+        // Stops the self-reposting runnable and the countdown timers; otherwise they would keep
+        // running after the activity is gone.
         handler.removeCallbacks(runable);
+        stopTimer();
         super.onDestroy();
 
     }

@@ -17,6 +17,7 @@ import com.eldero.android.R;
 import com.eldero.android.StandIn;
 import com.eldero.android.product.base.jssdk.intent.TitleWebview;
 import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.view.roundprogress.RoundTasksCompletedView;
 
 import java.io.File;
 
@@ -69,6 +70,19 @@ public class SplashActivityTest {
         StandIn.tap(splash.findViewById(R.id.splash_jump_txt));
         assertEquals(HelpGuidActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheCountdownEndsStopsIt() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        RoundTasksCompletedView round = splash.get().findViewById(R.id.roundProgressBar);
+        StandIn.idleUntil(() -> round.getProgress() > 10);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(200);
+        int left = round.getProgress();
+        Thread.sleep(500);
+        assertEquals(left, round.getProgress());
     }
 
     @Test
