@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColumnPagesTest {
@@ -62,11 +63,18 @@ public class ColumnPagesTest {
 
     @Test
     public void historySpecialsAreTheColumnsOfTheirColumn() throws Exception {
-        ColumnMultiFragmentActivity page = Robolectric.buildActivity(ColumnMultiFragmentActivity.class).setup().get();
+        ActivityController<ColumnMultiFragmentActivity> controller = Robolectric.buildActivity(ColumnMultiFragmentActivity.class).setup();
+        ColumnMultiFragmentActivity page = controller.get();
         GridView grid = page.findViewById(R.id.departhall_grid);
         StandIn.idleUntil(() -> grid.getAdapter().getCount() == 2);
         assertEquals("历史专题", ((TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
         assertEquals("两会专题", name(grid, 1));
+
+        // turned: the restored page alone
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        GridView restored = controller.get().findViewById(R.id.departhall_grid);
+        StandIn.idleUntil(() -> restored.getAdapter() != null && restored.getAdapter().getCount() == 2);
     }
 
     @Test

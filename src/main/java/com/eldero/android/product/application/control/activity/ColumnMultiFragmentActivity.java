@@ -20,7 +20,7 @@ public class ColumnMultiFragmentActivity extends FragmentActivity {
 		bundles.putString("title", "历史专题");
 		bundles.putString("showtopbar", "show");
 		fragment.setArguments(bundles);
-		if (fragment != null) {
+		if (fragment != null && savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction().
 					add(R.id.main_fram, fragment).commit();
 		}
