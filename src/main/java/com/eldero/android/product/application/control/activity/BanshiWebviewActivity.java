@@ -126,7 +126,7 @@ public class BanshiWebviewActivity extends Activity{
 				if(newProgress == 100){                    		  
 					progress.setVisibility(View.GONE);
 				}else{
-					if (View.INVISIBLE == progress.getVisibility()) {
+					if (View.GONE == progress.getVisibility()) {
 						progress.setVisibility(View.VISIBLE);
 					}
 					progress.setProgress(newProgress);

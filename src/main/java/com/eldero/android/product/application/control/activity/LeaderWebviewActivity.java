@@ -141,6 +141,7 @@ public class LeaderWebviewActivity extends Activity {
 							dialog.dismiss();
 						}
 					}).show();
+					return true;
 				}
 				return false;
 			}
@@ -158,7 +159,7 @@ public class LeaderWebviewActivity extends Activity {
 				if (newProgress == 100) {
 					progress.setVisibility(View.GONE);
 				} else {
-					if (android.view.View.INVISIBLE == progress.getVisibility()) {
+					if (android.view.View.GONE == progress.getVisibility()) {
 						progress.setVisibility(View.VISIBLE);
 					}
 					progress.setProgress(newProgress);
