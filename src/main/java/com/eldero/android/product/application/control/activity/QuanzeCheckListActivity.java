@@ -100,7 +100,7 @@ public class QuanzeCheckListActivity extends BaseActivity implements View.OnClic
                     listView.setCanLoadMore(true); // 是否允许加载更多
                     listView.setAutoLoadMore(true); // 是否自动加载更多
                 } else {
-                    listView.setCanLoadMore(true); // 是否允许加载更多
+                    listView.setCanLoadMore(false); // 是否允许加载更多
                 }
                 page = 1;
                 requestData();
