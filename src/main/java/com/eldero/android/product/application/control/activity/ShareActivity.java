@@ -142,8 +142,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 }
             } catch (Throwable e) {
                 // Errors are printed and swallowed, and sharing goes on with this path whether or
-                // not the file was written.
+                // not the file was written. A file left half written is removed so the next call
+                // writes it again.
                 e.printStackTrace();
+                new File(defaultImgPath).delete();
             }
         } catch (Exception e) {
         }
