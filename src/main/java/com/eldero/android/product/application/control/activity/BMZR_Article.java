@@ -53,6 +53,7 @@ public class BMZR_Article extends Activity implements View.OnClickListener{
 	public void findviewByid(){
 		top_back = (RelativeLayout) findViewById(R.id.top_back);
 		textView = (TextView) findViewById(R.id.title);
+		textView.setText(title);
 		webView = (WebView) findViewById(R.id.webview);
 		progress = (ProgressBar) findViewById(R.id.progress);
 		progress.setVisibility(View.VISIBLE);
