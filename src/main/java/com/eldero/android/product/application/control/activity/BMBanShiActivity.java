@@ -203,6 +203,10 @@ public class BMBanShiActivity extends Activity {
 					moreList = (List<BanshiEntity>) msg.obj;
 					showView();
 				}else{
+					// 加载更多失败时下次仍请求这一页
+					if (!isrefresh) {
+						pagenum--;
+					}
 					listView.onRefreshComplete();
 
 					listView.onLoadMoreComplete();

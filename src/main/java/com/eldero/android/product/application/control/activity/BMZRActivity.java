@@ -121,6 +121,10 @@ public class BMZRActivity extends Activity implements View.OnClickListener{
 					break;
 				case 500:
 					moreList.clear();
+					// 加载更多失败时下次仍请求这一页
+					if (!isrefresh) {
+						pagenum--;
+					}
 					// 出错时保留已显示的内容
 					isrefresh = false;
 					showdata(moreList);

@@ -132,10 +132,11 @@ public class SplashActivity extends BaseActivity {
                         }
                     };
 
-                    handler.post(runable);
                     // A TimerTask can be scheduled only once, and stopTimer nulls the timers, so
-                    // this check skips scheduling once the page has been left.
+                    // this check skips scheduling, and the display runnable, once the page has
+                    // been left.
                     if (timer != null) {
+                        handler.post(runable);
                         // task2 adds 3 every 100 ms from 10, so after the 3000 ms delay of task
                         // the progress reaches about 10 + 30 × 3 = 100.
                         timer2.schedule(task2, 1, 100);

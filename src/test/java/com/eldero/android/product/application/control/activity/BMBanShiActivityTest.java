@@ -16,6 +16,8 @@ import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.platform.utils.SharedPrefsUtil;
 import com.eldero.android.product.application.model.blf.BanshiBlf;
 import com.eldero.android.product.application.model.entity.BanshiEntity;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.config.BaseRequestUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BMBanShiActivityTest {
@@ -65,6 +70,15 @@ public class BMBanShiActivityTest {
         assertTrue(selected(0));
         assertEquals("户口迁移登记1", ((BanshiEntity) Lists.rows(list).getItem(0)).getInfoname());
 
+        // a next page that fails is asked for again
+        Field field = BaseRequestUrl.class.getDeclaredField("config");
+        field.setAccessible(true);
+        BaseConfig config = (BaseConfig) field.get(BaseRequestUrl.getInstance());
+        String own = config.ItemListURl;
+        config.ItemListURl = StandInServer.get().base() + "unreachable/list.do";
+        Lists.loadMore(list);
+        StandIn.settle();
+        config.ItemListURl = own;
         Lists.loadMore(list);
         StandIn.idleUntil(() -> Lists.count(list) == 12);
 

@@ -73,12 +73,21 @@ public class BMZRActivityTest {
     }
 
     @Test
-    public void aFailedRefreshKeepsTheRows() throws Exception {
+    public void aFailedRefreshKeepsTheRowsAndAFailedPageIsAskedAgain() throws Exception {
+        String own = BaseConfig.BMZRURl;
         BaseConfig.BMZRURl = StandInServer.get().base() + "unreachable/?";
         StandIn.pull(list);
         StandIn.idleUntil(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, Lists.count(list));
         assertEquals("公安职责1", title(0));
+
+        int toasts = ShadowToast.shownToastCount();
+        Lists.loadMore(list);
+        StandIn.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        BaseConfig.BMZRURl = own;
+        Lists.loadMore(list);
+        StandIn.idleUntil(() -> Lists.count(list) == 12);
+        assertEquals("公安职责11", title(10));
     }
 
     private static String page(Intent intent) throws InterruptedException {

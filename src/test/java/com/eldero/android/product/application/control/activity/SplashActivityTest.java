@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.view.roundprogress.RoundTasksCompletedView;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,15 @@ public class SplashActivityTest {
         int left = round.getProgress();
         Thread.sleep(500);
         assertEquals(left, round.getProgress());
+    }
+
+    @Test
+    public void leavingBeforeTheDownloadAnswersLeavesNothingRunning() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        StandIn.settle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
