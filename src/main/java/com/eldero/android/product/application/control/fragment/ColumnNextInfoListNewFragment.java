@@ -420,7 +420,7 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
         bannerRl.setLayoutParams(bigParams);
         bannerViewpager.setOnPageChangeListener(viewpagerChangeListener);
         bannerViewpager.setInterval(BaseConfig.BANNER_INTERVAL);
-        bannerViewpager.setSlideBorderMode(1);
+        bannerViewpager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 
     }
 

@@ -295,7 +295,7 @@ public class NewsFragment extends BaseSimpleFragment implements ProductTitleBar.
 		// 多少秒一跳
 		bannerViewpager.setInterval(BaseConfig.BANNER_INTERVAL);
 		// 滑动到边界时的模式
-		bannerViewpager.setSlideBorderMode(1);
+		bannerViewpager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 	}
 
 	private void prepareHeadViewRollNews() {

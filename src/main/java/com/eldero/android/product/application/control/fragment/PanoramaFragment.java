@@ -332,7 +332,7 @@ public class PanoramaFragment extends BaseSimpleFragment implements ProductTitle
         bannerRl.setLayoutParams(bigParams);
         bannerViewpager.setOnPageChangeListener(viewpagerChangeListener);
         bannerViewpager.setInterval(BaseConfig.BANNER_INTERVAL);//滚动时间
-        bannerViewpager.setSlideBorderMode(1);
+        bannerViewpager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
     }
 
     public void requestBannerData() {

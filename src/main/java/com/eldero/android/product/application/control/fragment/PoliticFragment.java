@@ -356,7 +356,7 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
 
         //自动滚动Viewpager设置间隔时间
         bannerViewpager.setInterval(BaseConfig.BANNER_INTERVAL);
-        bannerViewpager.setSlideBorderMode(1);
+        bannerViewpager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 
     }
 
