@@ -120,7 +120,7 @@ public class GovernmentHallFragment extends Fragment {
                 getResources().getColor(R.color.top_bg_color),
                 getResources().getColor(R.color.top_bg_color),
                 getResources().getColor(R.color.top_bg_color));
-        pull_layout.setRefreshStyle(3);
+        pull_layout.setRefreshStyle(PullRefreshLayout.STYLE_RING);
         pull_layout.setRefreshDrawable(new SmartisanDrawable(getActivity(), pull_layout));
         // Falls back to 0 when detached, which gives the block a 0 by 0 size.
         int windowWidth = 0;
