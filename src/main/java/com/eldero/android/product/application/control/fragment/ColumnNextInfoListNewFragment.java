@@ -241,11 +241,9 @@ public class ColumnNextInfoListNewFragment extends BaseSimpleFragment implements
 
     // 根据当前栏目id求出所有的栏目id
     protected void getcolumnresid() {
-        List<ColumnEntity> refresharraylist = new ArrayList<ColumnEntity>();
         // This is called once directly from showFirstView and again when the RESOURCE_INFO message
         // arrives.
-        refresharraylist = classifyService.getColInfo(channelId, channelId);
-        classifyList = refresharraylist;
+        classifyList = classifyService.getColInfo(channelId, channelId);
         columnarraylist.clear();
         columnarraylist.addAll(classifyList);
         if(columnarraylist.size() > 0){

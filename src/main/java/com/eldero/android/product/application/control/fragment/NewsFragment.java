@@ -126,9 +126,7 @@ public class NewsFragment extends BaseSimpleFragment implements ProductTitleBar.
 	}
 
 	protected void getcolumnresid() {
-		List<ColumnEntity> refresharraylist = new ArrayList<ColumnEntity>();
-		refresharraylist = classifyService.getColInfo(channelId, channelId);
-		classifyList = refresharraylist;
+		classifyList = classifyService.getColInfo(channelId, channelId);
 		columnarraylist.clear();
 		columnarraylist.addAll(classifyList);
 		// Banner, roll news and info requests are only made when there is at least one column. The

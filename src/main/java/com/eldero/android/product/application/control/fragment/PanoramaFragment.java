@@ -138,9 +138,7 @@ public class PanoramaFragment extends BaseSimpleFragment implements ProductTitle
     }
 
     protected void getcolumnresid() {
-        List<ColumnEntity> refresharraylist = new ArrayList<>();
-        refresharraylist = classifyService.getColInfo(channelId, channelId);
-        classifyList = refresharraylist;
+        classifyList = classifyService.getColInfo(channelId, channelId);
         // Refilled in place rather than reassigned because the adapter was built with this same
         // list instance.
         columnarraylist.clear();

@@ -166,11 +166,9 @@ public class PoliticFragment extends BaseSimpleFragment implements ProductTitleB
      * 获取指定栏目ID下所有栏目的ID
      */
     protected void getcolumnresid() {
-        List<ColumnEntity> refresharraylist = new ArrayList<>();
         // Reads the channel's columns. classifyList takes the returned list; columnarraylist is
         // refilled in place for the adapter.
-        refresharraylist= classifyService.getColInfo(channelId,channelId);
-        classifyList = refresharraylist;
+        classifyList = classifyService.getColInfo(channelId,channelId);
         columnarraylist.clear();
         columnarraylist.addAll(classifyList);
         // With no columns, no banner or info request is made and the list keeps its previous
