@@ -84,7 +84,7 @@ public class ColumnNextListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.column_next_addview, null);
         TextView tv = (TextView) convertView.findViewById(R.id.class_title);
         ImageView img = (ImageView) convertView.findViewById(R.id.arrow_img);
-        View line = (View) convertView.findViewById(R.id.topline);
+        View line = convertView.findViewById(R.id.topline);
         LinearLayout linear = (LinearLayout) convertView.findViewById(R.id.item_linear);
         RelativeLayout relative1 = (RelativeLayout) convertView.findViewById(R.id.item_relative1);
         RelativeLayout relative2 = (RelativeLayout) convertView.findViewById(R.id.item_relative2);

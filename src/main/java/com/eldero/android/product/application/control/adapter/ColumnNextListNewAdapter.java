@@ -81,7 +81,7 @@ public class ColumnNextListNewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.column_next_new_addview, null);
         TextView tv = (TextView) convertView.findViewById(R.id.class_title);
         ImageView img = (ImageView) convertView.findViewById(R.id.arrow_img);
-        View line = (View) convertView.findViewById(R.id.topline);
+        View line = convertView.findViewById(R.id.topline);
 
         // Both branches set the divider, so a recycled row is reset. Only the first row has no top
         // divider.
