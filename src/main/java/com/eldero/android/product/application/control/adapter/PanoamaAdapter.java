@@ -57,8 +57,7 @@ public class PanoamaAdapter extends BaseAdapter{
 		this.auslist1 = auslist1;
 		this.auslist2 = auslist2;
 		this.tzfclist = tzfclist;
-		// Mode 0 is Context.MODE_PRIVATE.
-		sharedPreferences = this.activity.getSharedPreferences("config_info", 0);
+		sharedPreferences = this.activity.getSharedPreferences("config_info", Context.MODE_PRIVATE);
 		issaveflowopen	= sharedPreferences.getBoolean("issetting_saveflowopen", false);//获取配置文件-是否省流打开
 	}
 	
