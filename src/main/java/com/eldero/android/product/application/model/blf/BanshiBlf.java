@@ -10,6 +10,7 @@ import com.eldero.android.product.application.model.entity.BMBanshiClassEntity;
 import com.eldero.android.product.application.model.entity.BanshiColumEntity;
 import com.eldero.android.product.application.model.entity.BanshiEntity;
 import com.eldero.android.product.application.model.entity.BanshiJiBenEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class BanshiBlf {
 	public BanshiBlf(Handler handler, Context context) {
 		this.handler = handler;
 		this.context = context;
-		dbconfig = new DbManager.DaoConfig().setDbName("jmportal.db").setDbVersion(6)
+		dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION)
 				.setAllowTransaction(true);
 		db = x.getDb(dbconfig);
 	}
