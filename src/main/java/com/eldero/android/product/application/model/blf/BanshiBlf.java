@@ -78,7 +78,7 @@ public class BanshiBlf {
 				@Override
 				public void onSuccess(String jsonstr){
 					if (jsonstr.equals("")) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 						return;
 					}
@@ -87,7 +87,7 @@ public class BanshiBlf {
 						JSONObject json = new JSONObject(jsonstr);
 						if (!json.isNull("modecode")) {
 							MyToast.getInstance().showToast(json.getString("message"), context);
-							msg.what = 500;
+							msg.what = BaseConfig.REQUEST_FAIL;
 							handler.sendMessage(msg);
 						} else {
 							if (!json.isNull("result")) {
@@ -119,7 +119,7 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -127,7 +127,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -177,7 +177,7 @@ public class BanshiBlf {
 				@Override
 				public void onSuccess(String jsonstr) {
 					if (jsonstr.equals("")) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 						return;
 					}
@@ -258,7 +258,7 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -267,7 +267,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -335,7 +335,7 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -344,7 +344,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -454,7 +454,7 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -464,7 +464,7 @@ public class BanshiBlf {
 				public void onError(Throwable ex, boolean isOnCallback) {
 					// Unlike the other requests, this is not limited to errors raised outside the
 					// callback.
-					msg.what = 500;
+					msg.what = BaseConfig.REQUEST_FAIL;
 					handler.sendMessage(msg);
 				}
 
