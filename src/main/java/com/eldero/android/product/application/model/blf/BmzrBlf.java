@@ -10,6 +10,7 @@ import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.product.application.model.entity.BMZREntity;
 import com.eldero.android.product.application.model.entity.BMZR_ZRBJArticleEntity;
 import com.eldero.android.product.application.model.entity.BanshiColumEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class BmzrBlf {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // 500 means the request itself failed; obj stays null.
-                msg.what = 500;
+                msg.what = BaseConfig.REQUEST_FAIL;
                 handler.sendMessage(msg);
             }
 
@@ -184,14 +185,14 @@ public class BmzrBlf {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    msg.what = 500;
+                    msg.what = BaseConfig.REQUEST_FAIL;
                     handler.sendMessage(msg);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                msg.what = 500;
+                msg.what = BaseConfig.REQUEST_FAIL;
                 handler.sendMessage(msg);
             }
 
