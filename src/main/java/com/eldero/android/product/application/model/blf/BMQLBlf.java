@@ -7,6 +7,7 @@ import android.os.Message;
 import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.product.application.model.entity.BanshiColumEntity;
 import com.eldero.android.product.application.model.entity.QuanliEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class BMQLBlf {
 					JSONObject json = new JSONObject(jsonstr);
 					if (!json.isNull("modecode")) {
 						MyToast.getInstance().showToast(json.getString("message"), context);
-						send(500, list);
+						send(BaseConfig.REQUEST_FAIL, list);
 						return;
 					}
 					JSONArray jsonArray = json.optJSONArray("result");
@@ -92,13 +93,13 @@ public class BMQLBlf {
 					}
 					send(111, list);
 				} catch (Exception e) {
-					send(500, list);
+					send(BaseConfig.REQUEST_FAIL, list);
 				}
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				send(500, new ArrayList<QuanliEntity>());
+				send(BaseConfig.REQUEST_FAIL, new ArrayList<QuanliEntity>());
 			}
 
 			@Override
