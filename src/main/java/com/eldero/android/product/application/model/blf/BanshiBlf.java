@@ -10,6 +10,7 @@ import com.eldero.android.product.application.model.entity.BMBanshiClassEntity;
 import com.eldero.android.product.application.model.entity.BanshiColumEntity;
 import com.eldero.android.product.application.model.entity.BanshiEntity;
 import com.eldero.android.product.application.model.entity.BanshiJiBenEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.config.BaseRequestUrl;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class BanshiBlf {
 	public BanshiBlf(Handler handler, Context context) {
 		this.handler = handler;
 		this.context = context;
-		dbconfig = new DbManager.DaoConfig().setDbName("jmportal.db").setDbVersion(6)
+		dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION)
 				.setAllowTransaction(true);
 		db = x.getDb(dbconfig);
 	}
@@ -77,7 +78,7 @@ public class BanshiBlf {
 				@Override
 				public void onSuccess(String jsonstr){
 					if (jsonstr.equals("")) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 						return;
 					}
@@ -86,7 +87,7 @@ public class BanshiBlf {
 						JSONObject json = new JSONObject(jsonstr);
 						if (!json.isNull("modecode")) {
 							MyToast.getInstance().showToast(json.getString("message"), context);
-							msg.what = 500;
+							msg.what = BaseConfig.REQUEST_FAIL;
 							handler.sendMessage(msg);
 						} else {
 							if (!json.isNull("result")) {
@@ -118,7 +119,7 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -126,7 +127,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -176,7 +177,7 @@ public class BanshiBlf {
 				@Override
 				public void onSuccess(String jsonstr) {
 					if (jsonstr.equals("")) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 						return;
 					}
@@ -257,7 +258,7 @@ public class BanshiBlf {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -266,7 +267,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -334,7 +335,7 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -343,7 +344,7 @@ public class BanshiBlf {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (!isOnCallback) {
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 				}
@@ -453,7 +454,7 @@ public class BanshiBlf {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						msg.what = 500;
+						msg.what = BaseConfig.REQUEST_FAIL;
 						handler.sendMessage(msg);
 					}
 
@@ -463,7 +464,7 @@ public class BanshiBlf {
 				public void onError(Throwable ex, boolean isOnCallback) {
 					// Unlike the other requests, this is not limited to errors raised outside the
 					// callback.
-					msg.what = 500;
+					msg.what = BaseConfig.REQUEST_FAIL;
 					handler.sendMessage(msg);
 				}
 
