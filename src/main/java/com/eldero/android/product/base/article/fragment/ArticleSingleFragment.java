@@ -107,7 +107,7 @@ public class ArticleSingleFragment extends BaseSimpleFragment implements Product
         String time = entity.getTime();
         articleTime.setText(time != null && time.matches("\\d+") ? TimeConvertUtil.formatDate1(Long.parseLong(time)) : time);
         articleSource.setText(entity.getSource());
-        infoListService.isRead(entity.getInfoId());
+        infoListService.markRead(entity.getInfoId());
         entity.setRead(true);
         isCollection = queryCollection() != null;
         requestContent();

@@ -128,7 +128,7 @@ public class InfoListFragment extends BaseSimpleFragment implements ProductTitle
 	}
 
 	protected void openInfo(InfoListEntity entity) {
-		infoListService.isRead(entity.getInfoId());
+		infoListService.markRead(entity.getInfoId());
 		Intent intent = ListIntentMethod.intentActivity(getActivity(), entity, "", "", iscomment);
 		if (intent != null) {
 			startActivity(intent);

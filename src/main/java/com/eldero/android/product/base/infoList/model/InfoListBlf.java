@@ -71,7 +71,7 @@ public class InfoListBlf {
      * Loaders treat any InfoReadEntity row found by infoid as read. They check only that the row
      * exists, not its stored flag.
      */
-    public void isRead(String infoid){
+    public void markRead(String infoid){
         try {
             InfoReadEntity entity = new InfoReadEntity();
             entity.setInfoid(infoid);
