@@ -198,7 +198,7 @@ public class InfoListParserJson {
 								}
 								// Read state is true only when an InfoReadEntity exists under the
 								// title id.
-								InfoReadEntity infoReadEntity = (InfoReadEntity) db.findById(InfoReadEntity.class, infoEntity.getInfoId());
+								InfoReadEntity infoReadEntity = db.findById(InfoReadEntity.class, infoEntity.getInfoId());
 								if (infoReadEntity != null) {
 									infoEntity.setRead(true);
 								}
@@ -341,7 +341,7 @@ public class InfoListParserJson {
 								if(!jsonObject2.isNull("vc_jd")){
 									infoEntity.setLeadermsgid(jsonObject2.optString("vc_jd", ""));
 								}
-								InfoReadEntity infoReadEntity = (InfoReadEntity) db.findById(InfoReadEntity.class, infoEntity.getInfoId());
+								InfoReadEntity infoReadEntity = db.findById(InfoReadEntity.class, infoEntity.getInfoId());
 								if (infoReadEntity != null) {
 									infoEntity.setRead(true);
 								}
