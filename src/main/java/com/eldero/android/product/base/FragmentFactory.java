@@ -138,8 +138,7 @@ public class FragmentFactory {
 		} else if (BaseConfig.GovernHallId.equals(resourceid)) { // 政务
 			// When the app is installed, it is launched and the caller gets a plain Fragment with
 			// no arguments. The web page is used only when the app is absent.
-			boolean b = isAppInstalled(activity, "com.eldero.android.taizwfw.activity");
-			if (b == true) {
+			if (isAppInstalled(activity, "com.eldero.android.taizwfw.activity")) {
 				// 已安装则直接打开该应用
 				Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.eldero.android.taizwfw.activity");
 				activity.startActivity(intent);
@@ -283,7 +282,6 @@ public class FragmentFactory {
 	 * Here iscomment comes from the column, and the light app address comes from hudongUrl.
 	 */
 	public Fragment getfromClassify(ColumnEntity column, String showtopbar) {
-		Fragment fragment = new Fragment();
 		int resourcetype = 0;
 		if (column.getResourceType() != null && !"".equals(column.getResourceType())) {
 			resourcetype = Integer.parseInt(column.getResourceType());
@@ -297,9 +295,8 @@ public class FragmentFactory {
 		int issearch = column.getIssearch();
 		int iscomment = column.getIscomment();
 		String lightappurl = column.getHudongUrl();
-		fragment = getByResourcetype(resourcetype, id, title, commontype, bannerid, issearch, iscomment, inventtype, showtopbar,
+		return getByResourcetype(resourcetype, id, title, commontype, bannerid, issearch, iscomment, inventtype, showtopbar,
 				lightappurl);
-		return fragment;
 	}
 
 	/**
