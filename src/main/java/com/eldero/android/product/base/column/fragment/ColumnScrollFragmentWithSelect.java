@@ -391,12 +391,12 @@ public class ColumnScrollFragmentWithSelect extends BackHandledFragment implemen
     @Override
     public boolean onBackPressed() {
         // Returns true only when the panel was open, so that back press is consumed.
-        boolean b=false;
+        boolean res=false;
         if (toggle_drop.isChecked()) {
             toggle_drop.setChecked(false);
-            b=true;
+            res=true;
         }
-        return b;
+        return res;
     }
 
     @Override
