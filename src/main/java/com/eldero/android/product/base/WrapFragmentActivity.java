@@ -117,8 +117,8 @@ public class WrapFragmentActivity extends FragmentActivity implements BackHandle
 			IndexFrameEntity frameEntity = (IndexFrameEntity) getIntent().getSerializableExtra("baseFrameEntity");
 			fragment = new FragmentFactory(this).getfromBaseFrame(frameEntity, showtopbar);
 		}else if("classify".equals(type)){
-			ColumnEntity infoListEntitiy = (ColumnEntity) getIntent().getSerializableExtra("classifyEntity");
-			fragment = new FragmentFactory(this).getfromClassify(infoListEntitiy, showtopbar);
+			ColumnEntity columnEntity = (ColumnEntity) getIntent().getSerializableExtra("classifyEntity");
+			fragment = new FragmentFactory(this).getfromClassify(columnEntity, showtopbar);
 		}
 		if(fragment!=null){
 			getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
