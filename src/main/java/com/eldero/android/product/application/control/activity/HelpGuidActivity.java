@@ -35,7 +35,7 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onPageScrollStateChanged(int arg0) {
         //arg0 的取值只有 0 1 2
-        if (arg0 == 0) {
+        if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
             // 停止滑动时，若在最后一页且未发生偏移（继续向左滑），则结束引导
             if (max == 0 && viewPager.getCurrentItem() == imgUrls.length - 1) {
                 if ("splash".equals(from)) {
