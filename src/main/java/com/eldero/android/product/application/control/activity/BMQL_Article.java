@@ -2,6 +2,7 @@ package com.eldero.android.product.application.control.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class BMQL_Article extends Activity implements View.OnClickListener{
 		webView.setLongClickable(true);
 
 		// Colour 0 is fully transparent, so the page background shows through the web view.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// This later call wins, so zoom support ends up enabled while the built-in and on-screen
 		// zoom controls stay off.
 		webSettings.setSupportZoom(true);

@@ -113,7 +113,7 @@ public class LeaderWebviewActivity extends Activity {
 		webSettings.setDomStorageEnabled(true);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setLongClickable(true);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, final String url) {
