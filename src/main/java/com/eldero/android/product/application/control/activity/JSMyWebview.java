@@ -104,7 +104,7 @@ public class JSMyWebview extends BaseActivity implements View.OnClickListener{
         webSettings.setAppCacheEnabled(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setDatabaseEnabled(true); // 开启 database storage API 功能
-        String cacheDirPath = getApplicationContext().getDir("database", 0).getPath();
+        String cacheDirPath = getApplicationContext().getDir("database", MODE_PRIVATE).getPath();
         webSettings.setGeolocationEnabled(true);// 启用地理定位
         webSettings.setGeolocationDatabasePath(cacheDirPath); // 设置定位的数据库路径
         webSettings.setDomStorageEnabled(true);
