@@ -98,7 +98,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         String subtext = "我在“中国泰州移动客户端”发现了喜欢的新闻，快下载一起看吧！";
 
         String title = "中国泰州移动客户端";
-        String shareContent = subtext;
         OnekeyShare oks = new OnekeyShare();
 
         // onClick always sets a platform before calling Share, so the chosen platform is used
@@ -111,7 +110,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         // 分享标题的网络链接
         oks.setTitleUrl(shareUrl);
         //设置分享文本
-        oks.setText(shareContent);
+        oks.setText(subtext);
 
         oks.setImagePath(defaultImgPath);
         // 分享title的网络链接
