@@ -29,7 +29,7 @@ public class BlogBlf {
 		this.context = context;
 
 		dbconfig = new DbManager.DaoConfig().setAllowTransaction(true)
-				.setDbName("jmportal.db").setDbVersion(6);
+				.setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION);
 		db = x.getDb(dbconfig);
 	}
 

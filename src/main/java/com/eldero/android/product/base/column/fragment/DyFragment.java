@@ -13,6 +13,7 @@ import com.eldero.android.R;
 import com.eldero.android.product.base.column.adapter.DyGridAdapter;
 import com.eldero.android.product.base.column.model.ColumnBlf;
 import com.eldero.android.product.base.column.model.ColumnEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.view.dynamicgrid.BaseDynamicGridAdapter;
 import com.eldero.android.product.view.dynamicgrid.DynamicGridView;
 
@@ -66,7 +67,7 @@ public class DyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dy_fragment, container, false);
         channelId = getArguments().getString("channelId");
-        db = x.getDb(new DbManager.DaoConfig().setDbName("jmportal.db").setDbVersion(6)
+        db = x.getDb(new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION)
                 .setAllowTransaction(true).setDbUpgradeListener(null));
         dy_grid = (DynamicGridView) view.findViewById(R.id.dy_grid);
         more_grid = (GridView) view.findViewById(R.id.more_grid);

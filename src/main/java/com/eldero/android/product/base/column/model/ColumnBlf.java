@@ -36,8 +36,8 @@ public class ColumnBlf {
     public ColumnBlf(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        DbManager.DaoConfig dbconfig = new DbManager.DaoConfig().setDbName("jmportal.db")
-                .setDbVersion(6)
+        DbManager.DaoConfig dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME)
+                .setDbVersion(BaseConfig.DB_VERSION)
                 .setAllowTransaction(true)
                 .setDbUpgradeListener(null);
         db = x.getDb(dbconfig);

@@ -31,7 +31,7 @@ public class IndexFrameBlf {
 		this.context = context;
 		this.handler = handler;
 		// The name and version fix the database this class also hands to IndexFrameParserJson.
-		dbconfig = new DbManager.DaoConfig().setDbName("jmportal.db").setDbVersion(6).setAllowTransaction(true)
+		dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(BaseConfig.DB_VERSION).setAllowTransaction(true)
 				.setDbUpgradeListener(null);
 		db = x.getDb(dbconfig);
 	}

@@ -45,7 +45,7 @@ public class InfoListBannerFragment extends InfoListFragment {
 		bannerTitle = (TextView) headView.findViewById(R.id.infolist_banner_text);
 		bannerRl = headView.findViewById(R.id.infolist_banner_rl);
 		bannerViewpager.setInterval(BaseConfig.BANNER_INTERVAL);
-		bannerViewpager.setSlideBorderMode(1);
+		bannerViewpager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 		bannerViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {

@@ -61,8 +61,8 @@ public class InfoListBlf {
      * written by one instance are visible to all.
      */
     public void initDB(){
-        dbconfig = new DbManager.DaoConfig().setDbName("jmportal.db")
-                .setDbVersion(6)
+        dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME)
+                .setDbVersion(BaseConfig.DB_VERSION)
                 .setAllowTransaction(true)
                 .setDbUpgradeListener(null);
         db = x.getDb(dbconfig);
