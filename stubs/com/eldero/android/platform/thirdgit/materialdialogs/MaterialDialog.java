@@ -55,11 +55,10 @@ public class MaterialDialog implements DialogInterface {
                 }
             });
             if (builder.negativeColor != 0) {
-                final AlertDialog shown = alert;
                 alert.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface d) {
-                        Button negative = shown.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        Button negative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                         if (negative != null) {
                             negative.setTextColor(builder.negativeColor);
                         }
@@ -81,10 +80,6 @@ public class MaterialDialog implements DialogInterface {
 
     public void cancel() {
         dialog.cancel();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 
     public abstract static class ButtonCallback {
