@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SingleLayoutListView extends com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView {
 
-    public SingleLayoutListView(Context context) {
-        super(context);
-    }
-
     public SingleLayoutListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

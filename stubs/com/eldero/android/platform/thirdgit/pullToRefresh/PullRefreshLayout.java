@@ -35,10 +35,6 @@ public class PullRefreshLayout extends ViewGroup {
     private float startY = -1;
     private int offset;
 
-    public PullRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshDistance = (int) (64 * context.getResources().getDisplayMetrics().density);

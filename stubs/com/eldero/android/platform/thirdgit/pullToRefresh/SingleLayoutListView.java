@@ -48,10 +48,6 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     private boolean loadFailed;
     private float startY = -1;
 
-    public SingleLayoutListView(Context context) {
-        this(context, null);
-    }
-
     public SingleLayoutListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         head = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_head, this, false);

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class TabPageIndicator extends com.viewpagerindicator.TabPageIndicator {
 
-    public TabPageIndicator(Context context) {
-        super(context);
-    }
-
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
