@@ -3,16 +3,13 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * Plain stand-in for the Umeng analytics service (not rebuilt): sessions are counted here only.
+ * Plain stand-in for the Umeng analytics service (not rebuilt): sessions are not counted.
  */
 public class MobclickAgent {
-    public static int resumed;
 
     public static void onResume(Context context) {
-        resumed++;
     }
 
     public static void onPause(Context context) {
-        resumed--;
     }
 }
