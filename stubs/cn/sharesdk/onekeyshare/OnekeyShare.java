@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Plain stand-in for the ShareSDK one-key share service (not rebuilt): show() shares nothing, it
- * records what it was given in lastShown.
+ * records what it was given in lastShown (the silent flag aside).
  */
 public class OnekeyShare {
     public static OnekeyShare lastShown;
@@ -15,7 +15,6 @@ public class OnekeyShare {
     public String text;
     public String imagePath;
     public String url;
-    public boolean silent;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -42,7 +41,6 @@ public class OnekeyShare {
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public void show(Context context) {
