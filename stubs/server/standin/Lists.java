@@ -37,7 +37,7 @@ class Lists {
         server.route("jmportal/interfaces/pushinfolist.do", params -> {
             long sendtime = Long.parseLong(params.get("sendtime"));
             boolean next = "0".equals(params.get("type"));
-            int page = Integer.parseInt(params.get("page"));
+            int size = Integer.parseInt(params.get("page"));
             JSONArray all = server.array("lists/messages.json");
             List<JSONObject> sorted = new ArrayList<>();
             for (int i = 0; i < all.length(); i++) {
@@ -47,7 +47,7 @@ class Lists {
             JSONArray titles = new JSONArray();
             for (JSONObject message : sorted) {
                 long sent = message.getLong("sendtime");
-                if (titles.length() < page && (next ? sent < sendtime : sent <= sendtime)) {
+                if (titles.length() < size && (next ? sent < sendtime : sent <= sendtime)) {
                     titles.put(message);
                 }
             }
