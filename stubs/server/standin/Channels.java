@@ -14,7 +14,7 @@ class Channels {
     static void register(final StandInServer server) {
         StandInServer.Route columns = params -> {
             String id = params.containsKey("channelid") ? params.get("channelid") : params.get("cateid");
-            JSONArray list = server.object("channels/columns.json").optJSONArray(String.valueOf(id));
+            JSONArray list = server.object("channels/columns.json").optJSONArray(id);
             if (list == null) {
                 list = new JSONArray();
             }

@@ -10,7 +10,7 @@ class Home {
 
     static void register(final StandInServer server) {
         server.route("jmportal/interfaces/first.do", params -> {
-            JSONArray frames = server.object("home/frames.json").optJSONArray(String.valueOf(params.get("siteid")));
+            JSONArray frames = server.object("home/frames.json").optJSONArray(params.get("siteid"));
             if (frames == null) {
                 return new JSONObject().put("modecode", "404").put("message", "站点不存在").toString();
             }
