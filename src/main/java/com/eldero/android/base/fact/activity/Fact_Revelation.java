@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -116,8 +117,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
         this.imgUpBtn = (Button) findViewById(R.id.img_up);// 上传图片按钮
         this.videoUpBtn = (Button) findViewById(R.id.video_up);// 上传视频按钮
         this.submitBtn = (Button) this.topLayout.findViewById(R.id.top_submit_btn);// 提交按钮
-        // 0 is View.VISIBLE. The submit button is shown only on this screen's title bar.
-        this.submitBtn.setVisibility(0);
+        // The submit button is shown only on this screen's title bar.
+        this.submitBtn.setVisibility(View.VISIBLE);
         this.videoImg = (ImageView) findViewById(R.id.video);
         this.img = (ImageView) findViewById(R.id.img);
         this.audioImg = (ImageView) findViewById(R.id.audio);
@@ -468,8 +469,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                 // An empty contact is accepted. Only a contact longer than 30 characters is
                 // rejected, so 31 characters shows the toast and nothing is sent.
                 if (!"".equals(contact) && contact.length() > 30) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "联系方式过长请重新输入", 0).show();
+                    Toast.makeText(this, "联系方式过长请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     this.progressDialog = new ProgressDialog(this);
                     this.progressDialog.setMessage("正在上传");
@@ -486,7 +486,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     task.execute(new String[0]);
                 }
             } else {
-                Toast.makeText(this, "没有任何报料内容", 0).show();
+                Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -495,8 +495,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
-        this.getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the screen opens.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         currentActivity = this;
         this.setContentView(R.layout.fact_revelation);
         // The order matters. initListeners needs the views found by initViews, and initData calls
