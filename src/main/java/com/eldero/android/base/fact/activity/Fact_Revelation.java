@@ -264,9 +264,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         try {
-            // -1 is Activity.RESULT_OK. Cancelled or failed picker results fall through and change
-            // nothing.
-            if (resultCode == -1) {
+            // Cancelled or failed picker results fall through and change nothing.
+            if (resultCode == RESULT_OK) {
                 if (requestCode == RequestCode.PICK_IMAGE) {
                     Uri data = intent.getData();
                     if (data != null) {
@@ -282,7 +281,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                         // and video are not mixed in one submission.
                         this.upVideo.setClickable(false);
                     }
-                } else if (requestCode == RequestCode.CAPTURE_IMAGE && resultCode == -1) {
+                } else if (requestCode == RequestCode.CAPTURE_IMAGE && resultCode == RESULT_OK) {
                     Bundle extras = intent.getExtras();
                     if (extras == null) {
                         return;
@@ -321,7 +320,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
 
                     this.fileList.add(new File("/mnt/sdcard/Camera/pic.jpg"));
                     this.upVideo.setClickable(false);
-                } else if (requestCode == RequestCode.PICK_VIDEO && resultCode == -1) {
+                } else if (requestCode == RequestCode.PICK_VIDEO && resultCode == RESULT_OK) {
                     Uri data = intent.getData();
                     if (data != null) {
                         this.upfileLayout.setVisibility(View.VISIBLE);
@@ -334,7 +333,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                         this.upImg.setClickable(false);
                         this.upAudio.setClickable(false);
                     }
-                } else if (requestCode == RequestCode.CAPTURE_VIDEO && resultCode == -1) {
+                } else if (requestCode == RequestCode.CAPTURE_VIDEO && resultCode == RESULT_OK) {
                     this.upfileLayout.setVisibility(View.VISIBLE);
                     this.videoImg.setVisibility(View.VISIBLE);
                     this.videoImg.setImageResource(R.drawable.ffac_play_video);
@@ -343,7 +342,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     this.fileList.add(this.currentFile);
                     this.upImg.setClickable(false);
                     this.upAudio.setClickable(false);
-                } else if (requestCode == RequestCode.PICK_AUDIO && resultCode == -1) {
+                } else if (requestCode == RequestCode.PICK_AUDIO && resultCode == RESULT_OK) {
                     Uri data = intent.getData();
                     String url = data.toString();
                     System.out.println("-----url------>" + url);
