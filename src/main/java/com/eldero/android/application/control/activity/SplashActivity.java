@@ -15,7 +15,7 @@ public class SplashActivity extends FragmentActivity {
 	
 	private SplashHelper splashHelper;
 
-	private void showSplashAd() {
+	private void checkVersion() {
 		ProgressDialog progressDialog =  new ProgressDialog(SplashActivity.this);
 		// The "splash" tag and a dialog that is not yet shown are handed to the checker.
 		VersionChecker.getInstance().check("splash", this,progressDialog);
@@ -28,7 +28,7 @@ public class SplashActivity extends FragmentActivity {
 		setContentView(R.layout.slidemenu_frame_center);
 		SplashFragment splashFragment = new SplashFragment();
 		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, splashFragment).commit();
-		showSplashAd();
+		checkVersion();
 		splashHelper = new SplashHelper(this);
 		splashHelper.load();
 	}
