@@ -17,7 +17,7 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
 	 * Stays 0 until a positive third argument arrives in onPageScrolled. Once non-zero it is
 	 * not raised again until onPageScrollStateChanged(0) resets it.
 	 */
-	private int pendingPosition = 0;
+	private int scrollOffset = 0;
 	private String[] guideImages = { 
 			"assets://feature_guide_0.png",
 			"assets://feature_guide_1.png", 
@@ -44,8 +44,8 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		if (pendingPosition == 0)
-			pendingPosition = Math.max(pendingPosition, arg2);
+		if (scrollOffset == 0)
+			scrollOffset = Math.max(scrollOffset, arg2);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
 		// 0：滑动已停止
 		if (arg0 == 0) {
 			// The guide closes only on the last image (index 4 of 5) and only while
-			// pendingPosition is still 0. When opened from "splash", the home screen is started
+			// scrollOffset is still 0. When opened from "splash", the home screen is started
 			// first.
-			if (pendingPosition == 0
+			if (scrollOffset == 0
 					&& guidePager.getCurrentItem() == guideImages.length - 1) {
 				if ("splash".equals(fromSource)) {
 					startActivity(new Intent(HelpGuidActivity.this,
@@ -66,7 +66,7 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
 				}
 			}
 			// Reset on every 0 so the next gesture starts fresh.
-			pendingPosition = 0;
+			scrollOffset = 0;
 		}
 	}
 
