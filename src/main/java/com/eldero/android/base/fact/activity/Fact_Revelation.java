@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -116,8 +117,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
         this.imgUpBtn = (Button) findViewById(R.id.img_up);// 上传图片按钮
         this.videoUpBtn = (Button) findViewById(R.id.video_up);// 上传视频按钮
         this.submitBtn = (Button) this.topLayout.findViewById(R.id.top_submit_btn);// 提交按钮
-        // 0 is View.VISIBLE. The submit button is shown only on this screen's title bar.
-        this.submitBtn.setVisibility(0);
+        // The submit button is shown only on this screen's title bar.
+        this.submitBtn.setVisibility(View.VISIBLE);
         this.videoImg = (ImageView) findViewById(R.id.video);
         this.img = (ImageView) findViewById(R.id.img);
         this.audioImg = (ImageView) findViewById(R.id.audio);
@@ -263,9 +264,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         try {
-            // -1 is Activity.RESULT_OK. Cancelled or failed picker results fall through and change
-            // nothing.
-            if (resultCode == -1) {
+            // Cancelled or failed picker results fall through and change nothing.
+            if (resultCode == RESULT_OK) {
                 if (requestCode == RequestCode.PICK_IMAGE) {
                     Uri data = intent.getData();
                     if (data != null) {
@@ -281,7 +281,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                         // and video are not mixed in one submission.
                         this.upVideo.setClickable(false);
                     }
-                } else if (requestCode == RequestCode.CAPTURE_IMAGE && resultCode == -1) {
+                } else if (requestCode == RequestCode.CAPTURE_IMAGE && resultCode == RESULT_OK) {
                     Bundle extras = intent.getExtras();
                     if (extras == null) {
                         return;
@@ -320,7 +320,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
 
                     this.fileList.add(new File("/mnt/sdcard/Camera/pic.jpg"));
                     this.upVideo.setClickable(false);
-                } else if (requestCode == RequestCode.PICK_VIDEO && resultCode == -1) {
+                } else if (requestCode == RequestCode.PICK_VIDEO && resultCode == RESULT_OK) {
                     Uri data = intent.getData();
                     if (data != null) {
                         this.upfileLayout.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                         this.upImg.setClickable(false);
                         this.upAudio.setClickable(false);
                     }
-                } else if (requestCode == RequestCode.CAPTURE_VIDEO && resultCode == -1) {
+                } else if (requestCode == RequestCode.CAPTURE_VIDEO && resultCode == RESULT_OK) {
                     this.upfileLayout.setVisibility(View.VISIBLE);
                     this.videoImg.setVisibility(View.VISIBLE);
                     this.videoImg.setImageResource(R.drawable.ffac_play_video);
@@ -342,7 +342,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     this.fileList.add(this.currentFile);
                     this.upImg.setClickable(false);
                     this.upAudio.setClickable(false);
-                } else if (requestCode == RequestCode.PICK_AUDIO && resultCode == -1) {
+                } else if (requestCode == RequestCode.PICK_AUDIO && resultCode == RESULT_OK) {
                     Uri data = intent.getData();
                     String url = data.toString();
                     System.out.println("-----url------>" + url);
@@ -468,8 +468,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                 // An empty contact is accepted. Only a contact longer than 30 characters is
                 // rejected, so 31 characters shows the toast and nothing is sent.
                 if (!"".equals(contact) && contact.length() > 30) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "联系方式过长请重新输入", 0).show();
+                    Toast.makeText(this, "联系方式过长请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     this.progressDialog = new ProgressDialog(this);
                     this.progressDialog.setMessage("正在上传");
@@ -486,7 +485,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     task.execute(new String[0]);
                 }
             } else {
-                Toast.makeText(this, "没有任何报料内容", 0).show();
+                Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -495,8 +494,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
-        this.getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the screen opens.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         currentActivity = this;
         this.setContentView(R.layout.fact_revelation);
         // The order matters. initListeners needs the views found by initViews, and initData calls
