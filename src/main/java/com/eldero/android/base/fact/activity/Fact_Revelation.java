@@ -39,7 +39,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 /**
@@ -243,9 +242,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                 sortId = Integer.parseInt(((SortEntity) this.sortList.get(0)).getSortId());
             }
             sortName = ((SortEntity) this.sortList.get(0)).getSortName();
-            if (this != null) {
-                this.initSortGroup(this.sortList);
-            }
+            this.initSortGroup(this.sortList);
         }
 
     }
@@ -481,8 +478,8 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
                     this.uploadFiles = (File[]) this.fileList.toArray(new File[0]);
 
                     // userId is null when no user is stored. It is passed on unchanged.
-                    SubmitTask task = new SubmitTask(Objects.requireNonNull(this.factService), this.userId, content, this.uploadFiles, this.sortIdStr, this.submitType, contact);
-                    task.execute(new String[0]);
+                    SubmitTask task = new SubmitTask(this.factService, this.userId, content, this.uploadFiles, this.sortIdStr, this.submitType, contact);
+                    task.execute();
                 }
             } else {
                 Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();

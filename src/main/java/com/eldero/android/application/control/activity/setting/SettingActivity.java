@@ -21,7 +21,6 @@ import com.eldero.android.base.content.config.ContentConfig;
 import com.eldero.android.zgtz.jmportal.activity.R;
 
 import java.text.DecimalFormat;
-import java.util.Objects;
 
 /**
  * Settings page covering font size, cache size and clearing, about, and help.
@@ -118,8 +117,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	 * 清空缓存
 	 */
 	private void clearCache() {
-		// Throws NullPointerException if initListeners has not created cacheManager.
-		new ClearCacheTask(Objects.requireNonNull(cacheManager)).execute(new String[0]);
+		new ClearCacheTask(cacheManager).execute();
 	}
 
 	/**
