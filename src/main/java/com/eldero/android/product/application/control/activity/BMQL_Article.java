@@ -65,7 +65,7 @@ public class BMQL_Article extends Activity implements View.OnClickListener{
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setLongClickable(true);
 
-		// Colour 0 is fully transparent, so the page background shows through the web view.
+		// Transparent, so the page background shows through the web view.
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		// This later call wins, so zoom support ends up enabled while the built-in and on-screen
 		// zoom controls stay off.
